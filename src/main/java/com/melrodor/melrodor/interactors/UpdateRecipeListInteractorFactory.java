@@ -1,0 +1,42 @@
+package com.melrodor.melrodor.interactors;
+
+import com.melrodor.melrodor.cache.AppState;
+import com.melrodor.melrodor.model.InteractorData;
+import com.melrodor.melrodor.model.Session;
+import com.melrodor.melrodor.net.MelroDorAPI;
+import com.squareup.otto.Bus;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+import javax.inject.Singleton;
+
+/**
+ * Builds UpdateRecipeListInteractor instances from providers held for the app's lifetime.
+ */
+@Singleton
+public class UpdateRecipeListInteractorFactory {
+    private final Provider<MelroDorAPI> mAPIProvider;
+    private final Provider<AppState> mAppStateProvider;
+    private final Provider<Bus> mBusProvider;
+    private final Provider<Session> mSessionProvider;
+
+    @Inject
+    public UpdateRecipeListInteractorFactory(
+            Provider<MelroDorAPI> apiProvider,
+            Provider<AppState> appStateProvider,
+            Provider<Bus> busProvider,
+            Provider<Session> sessionProvider) {
+        mAPIProvider = apiProvider;
+        mAppStateProvider = appStateProvider;
+        mBusProvider = busProvider;
+        mSessionProvider = sessionProvider;
+    }
+
+    /**
+     * Providers are resolved on each call. The request code is passed to every list event this
+     * interactor posts.
+     */
+    public Interactor create(InteractorData data, int requestCode) {
+        return new UpdateRecipeListInteractor(mBusProvider.get(), mSessionProvider.get(), mAPIProvider.get(), mAppStateProvider.get(), requestCode).setInteractorData(data);
+    }
+}
