@@ -4,14 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ import java.util.regex.Pattern;
 
 /** The log-in and sign-up forms rest on FormValidator: an empty or malformed field fails with its message. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FormValidatorTest {
 
     private final List<Integer> failures = new ArrayList<>();
@@ -37,7 +39,7 @@ public class FormValidatorTest {
     };
 
     private EditText field(String text) {
-        EditText field = new EditText(ApplicationProvider.getApplicationContext());
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
         field.setText(text);
         return field;
     }
