@@ -1,6 +1,7 @@
 package com.melrodor.melrodor.interactors;
 
 import com.melrodor.melrodor.cache.AppState;
+import com.melrodor.melrodor.interactors.Interactor.RequestType;
 import com.melrodor.melrodor.model.Recipe;
 import com.melrodor.melrodor.model.Session;
 import com.melrodor.melrodor.net.MelroDorAPI;

@@ -228,6 +228,9 @@ public interface MelroDorAPI {
     @GET("users/{userId}/followers")
     Call<BaseServerResponse<UserList>> getUserFollowers(@Path("userId") int userId, @Query("page") int pageIndex);
 
+    @GET("users/{userId}")
+    Call<BaseServerResponse<LoginResponse>> getUserProfile(@Path("userId") int userId);
+
     @GET("recipes/{recipeId}/savers")
     Call<BaseServerResponse<UserList>> getSavedUsers(@Path("recipeId") int recipeId, @Query("page") int pageIndex);
 

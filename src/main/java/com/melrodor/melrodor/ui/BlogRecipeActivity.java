@@ -1,8 +1,8 @@
 package com.melrodor.melrodor.ui;
 
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.LayoutRes;
+import androidx.appcompat.widget.Toolbar;
 
 import com.melrodor.melrodor.R;
 import com.melrodor.melrodor.ui.fragments.UserBlogRecipesFragment;

@@ -31,6 +31,6 @@ public final class BlogRecipeActivity_MembersInjector implements MembersInjector
     }
     // The provider is asked again on every injection, so the instance returned depends on its
     // scope.
-    instance.mMainPresenter = mMainPresenterProvider.get();
+    instance.mainPresenter = mMainPresenterProvider.get();
   }
 }

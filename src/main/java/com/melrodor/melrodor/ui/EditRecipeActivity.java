@@ -639,7 +639,7 @@ public class EditRecipeActivity extends BaseActivity implements ManageRecipePres
             return;
         }
 
-        final List<Intent> photoIntents = CameraUtils.getCompatiblePhotoIntents(this);
+        final CameraUtils.PhotoApplicationContainer photoIntents = CameraUtils.getCompatiblePhotoIntents(this);
         final CameraUtils.PhotoApplicationListener listener = new CameraUtils.PhotoApplicationListener() {
             @Override
             public void onApplicationChosen(Intent intent) {

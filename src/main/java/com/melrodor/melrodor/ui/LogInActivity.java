@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.ViewCollections;
 
 import com.melrodor.melrodor.R;
 import com.melrodor.melrodor.interactors.LoginInMelroDorInteractor;
@@ -165,7 +166,7 @@ public class LogInActivity extends BaseActivity implements LogInPresenter.UI, Fo
     public void showLoading(boolean show) {
         mProgressBar.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         // The form fields are disabled while loading and re-enabled when loading ends.
-        ButterKnife.apply(mFormFields, MelroDorViewUtils.ENABLED, !show);
+        ViewCollections.set(mFormFields, MelroDorViewUtils.ENABLED, !show);
     }
 
     @Override

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.ViewCollections;
 
 import com.melrodor.melrodor.R;
 import com.melrodor.melrodor.model.error.ApiError;
@@ -189,7 +190,7 @@ public class SignUpActivity extends BaseActivity
         int progressBarVisibility = loading ? View.VISIBLE : View.INVISIBLE;
         mProgressBar.setVisibility(progressBarVisibility);
 
-        ButterKnife.apply(mFormFields, MelroDorViewUtils.ENABLED, !loading);
+        ViewCollections.set(mFormFields, MelroDorViewUtils.ENABLED, !loading);
     }
 
     @Override

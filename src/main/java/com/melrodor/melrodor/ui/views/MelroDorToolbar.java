@@ -3,7 +3,9 @@ package com.melrodor.melrodor.ui.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Menu;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,6 +22,10 @@ public abstract class MelroDorToolbar extends RelativeLayout {
         void createRecipeCancelClicked();
         void createRecipeSaveClicked();
         void logoClicked();
+        default void leftToolbarIconClicked() { }
+        default void middleToolbarIconClicked() { }
+        default void rightToolbarIconClicked() { }
+        default void actionsToolbarIconClicked() { }
     }
 
     public abstract void setOnToolbarClickListener(ToolbarClickedListener listener);
@@ -49,6 +55,23 @@ public abstract class MelroDorToolbar extends RelativeLayout {
 
     public boolean isShowing() {
         return mIsShowing;
+    }
+
+    public TextView getMiddleTextView() {
+        return null;
+    }
+
+    public ImageView getLeftIconImageView() {
+        return null;
+    }
+
+    public void setBackArrowVisible(boolean visible) {
+    }
+
+    public void setLeftIconVisible(boolean visible) {
+        if (getLeftIconImageView() != null) {
+            getLeftIconImageView().setVisibility(visible ? VISIBLE : GONE);
+        }
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melrodor.melrodor.ui.views;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.ViewGroup;
@@ -46,7 +46,7 @@ public class ProfileToolbar extends MelroDorToolbar {
      * Keeps a single listener. A new one replaces the old, and null silences clicks.
      */
     @Override
-    public void setOnIconClickListener(ToolbarClickedListener listener) {
+    public void setOnToolbarClickListener(ToolbarClickedListener listener) {
         mIconClickListener = listener;
     }
 

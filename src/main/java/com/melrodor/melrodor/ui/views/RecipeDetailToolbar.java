@@ -1,7 +1,7 @@
 package com.melrodor.melrodor.ui.views;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Menu;
 import android.widget.ImageView;
@@ -62,7 +62,7 @@ public class RecipeDetailToolbar extends MelroDorToolbar {
      * Keeps one listener for all four buttons. With null, none of them reports clicks.
      */
     @Override
-    public void setOnIconClickListener(ToolbarClickedListener listener) {
+    public void setOnToolbarClickListener(ToolbarClickedListener listener) {
         mIconClickListener = listener;
     }
 

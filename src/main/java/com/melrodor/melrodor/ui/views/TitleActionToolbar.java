@@ -2,7 +2,7 @@ package com.melrodor.melrodor.ui.views;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.View;
@@ -60,7 +60,7 @@ public class TitleActionToolbar extends MelroDorToolbar {
      * The listener is ignored, so this toolbar reports no icon clicks.
      */
     @Override
-    public void setOnIconClickListener(ToolbarClickedListener listener) {
+    public void setOnToolbarClickListener(ToolbarClickedListener listener) {
     }
 
     /**
