@@ -1,0 +1,109 @@
+package com.melrodor.melrodor;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melrodor.melrodor.di.components.ApplicationComponent;
+import com.melrodor.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Runs the real MelroDorApp against the replacement backend, started once in-process on a free port. */
+public abstract class AppTest {
+
+    protected static StubServer server;
+
+    /** The backend's address: the one given with -Dmelrodor.api.url, else a backend started here. */
+    protected static String backendUrl;
+
+    @BeforeClass
+    public static void startBackend() {
+        if (backendUrl == null) {
+            String given = System.getProperty("melrodor.api.url");
+            if (given == null) {
+                server = StubServer.start(0);
+                given = server.url();
+            }
+            backendUrl = given.replaceAll("/+$", "");
+        }
+        System.setProperty("melrodor.api.url", backendUrl + "/");
+    }
+
+    /** A device has an ANDROID_ID; Robolectric's has none until it is set. */
+    @Before
+    public void setUpDevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c1e0d2f3a4b6c7d");
+    }
+
+    protected static ApplicationComponent component() {
+        return MelroDorApp.getComponent(RuntimeEnvironment.getApplication());
+    }
+
+    /** Lets the main looper run (its clock moving on) while the background work answers, until the condition holds. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The activity's name and the texts that it shows. */
+    protected static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName());
+        collectTexts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits for the next activity that the app starts and returns its intent. */
+    protected static Intent waitForStarted(Class<? extends Activity> activity) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        waitUntil(activity.getSimpleName() + " to start", () -> {
+            Intent intent;
+            while ((intent = app.getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}
