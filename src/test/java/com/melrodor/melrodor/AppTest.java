@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melrodor.melrodor.di.components.ApplicationComponent;
+import com.melrodor.melrodor.model.Environment;
+import com.melrodor.melrodor.model.User;
+import com.melrodor.melrodor.net.requests.EmailLoginRequest;
+import com.melrodor.melrodor.net.responses.LoginResponse;
 import com.melrodor.stubserver.StubServer;
 
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +56,25 @@ public abstract class AppTest {
 
     protected static ApplicationComponent component() {
         return MelroDorApp.getComponent(RuntimeEnvironment.getApplication());
+    }
+
+    /** Stores the backend's environment with this name, as the country choice at start does. */
+    protected static Environment useEnvironment(String name) throws IOException {
+        for (Environment environment : component().api().getEnvironments().execute().body().getData().getEnvironments()) {
+            if (environment.getName().equals(name)) {
+                component().session().setEnvironment(environment);
+                return environment;
+            }
+        }
+        throw new AssertionError("No environment " + name);
+    }
+
+    /** Signs in through the backend and keeps the user and token in the session, as a log-in does. */
+    protected static User signIn(String userName, String password) throws IOException {
+        LoginResponse login = component().api().login(new EmailLoginRequest(userName, password)).execute().body().getData();
+        component().session().setUser(login.getUser());
+        component().session().setAuth(login.getAuth());
+        return login.getUser();
     }
 
     /** Lets the main looper run (its clock moving on) while the background work answers, until the condition holds. */
