@@ -15,6 +15,7 @@ import com.melrodor.melrodor.di.ApplicationModule;
 import com.melrodor.melrodor.di.ComponentProvider;
 import com.melrodor.melrodor.di.components.ApplicationComponent;
 import com.melrodor.melrodor.di.components.DaggerApplicationComponent;
+import com.melrodor.melrodor.utils.CrashlyticsManager;
 import com.melrodor.melrodor.utils.SessionTracker;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -52,9 +53,9 @@ public class MelroDorApp extends Application implements ComponentProvider<Applic
             protected void log(int i, String str, String str2, Throwable th) {
                 if (i != 2 && i != 3 && th != null) {
                     if (i == 6) {
-                        Timber.e(th, str2);
+                        CrashlyticsManager.logException(str2, th);
                     } else if (i == 5) {
-                        Timber.w(th);
+                        CrashlyticsManager.logException(str2, th);
                     }
                 }
             }
