@@ -114,9 +114,8 @@ public class EnvironmentActivity extends BaseActivity implements EnvironmentAdap
 
     @Override
     public void onEnvironmentClicked(Environment environment) {
-        // The session is only cleared when an environment was already stored and differs from the
-        // new one. If none is stored, setEnvironment is not called here.
-        if (session.getEnvironment().isPresent() && !environment.equals(session.getEnvironment().get())) {
+        // The pick is stored unless it is the environment already stored.
+        if (!session.getEnvironment().isPresent() || !environment.equals(session.getEnvironment().get())) {
             // Environment changed, so log out and clear the session to make sure we're
             // starting from scratch.
             LoginManager.getInstance().logOut();

@@ -201,7 +201,7 @@ final class Store {
         Integer mine = me == null ? null : r.ratings.get(me.id);
         return obj("id", r.id, "title", r.title, "image", r.image, "ingredients", r.ingredients, "directions", r.directions,
                 "degrees", r.degrees > 0 ? r.degrees : null,
-                "url", obj("external", r.external, "internal", base + "/recipe/" + r.id + "-" + slug(r.title), "externalAvailable", r.external != null),
+                "url", obj("external", r.external, "internal", base + "/recipe/" + slug(r.title) + "-" + r.id + ".html", "externalAvailable", r.external != null),
                 "stats", obj("saves", saves(r), "likes", r.likers.size(), "rating", rating(r),
                         "comments", (int) comments.values().stream().filter(c -> c.recipeId == r.id).count()),
                 "site", obj("id", s.id, "name", s.host, "site_name", s.name, "image", s.image),
