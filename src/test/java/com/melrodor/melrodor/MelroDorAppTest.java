@@ -24,7 +24,8 @@ public class MelroDorAppTest {
         Timber.w(error, "Retrying");
         Timber.e("No exception: %s", "not reported");
 
-        assertEquals(before + 2, Crashlytics.getExceptions().size());
+        // Each app created in this JVM has planted its tree in Timber's static forest.
+        assertEquals(before + 2 * Timber.treeCount(), Crashlytics.getExceptions().size());
         assertSame(error, Crashlytics.getExceptions().get(before).getCause());
     }
 }
