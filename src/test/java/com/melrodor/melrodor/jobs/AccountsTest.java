@@ -1,0 +1,284 @@
+package com.melrodor.melrodor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.melrodor.melrodor.AppTest;
+import com.melrodor.melrodor.R;
+import com.melrodor.melrodor.model.Auth;
+import com.melrodor.melrodor.model.Session;
+import com.melrodor.melrodor.net.exceptions.InvalidAccessTokenException;
+import com.melrodor.melrodor.net.exceptions.UnexpectedServiceErrorException;
+import com.melrodor.melrodor.ui.LaunchActivity;
+import com.melrodor.melrodor.ui.LogInActivity;
+import com.melrodor.melrodor.ui.MainActivity;
+import com.melrodor.melrodor.ui.PrivacyPolicyActivity;
+import com.melrodor.melrodor.ui.SettingsActivity;
+import com.melrodor.melrodor.ui.SignUpActivity;
+import com.melrodor.melrodor.ui.TOSActivity;
+import com.melrodor.melrodor.ui.fragments.LoggedOutProfileFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.io.IOException;
+
+/** Jobs B1-B7: log-in, forgotten password, sign-up, Facebook, sign-in prompts, "wish to" registration, log-out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest extends AppTest {
+
+    private Session session;
+
+    @Before
+    public void loggedOutInSweden() throws IOException {
+        session = component().session();
+        useEnvironment("sverige");
+    }
+
+    // ---------------------------------------------------------------- B1, B2
+
+    @Test
+    public void emailLogInKeepsTheUserAndReturnsOkToTheScreenThatAsked() {
+        MainActivity main = main(2);
+        click(main.findViewById(R.id.btn_save));
+        View prompt = dialogView(main, "loggedOutDialog");
+        ((CheckBox) prompt.findViewById(R.id.checkbox_policy)).setChecked(true);
+        click(prompt.findViewById(R.id.btn_login));
+        IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LogInActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class, asked.intent).setup().get();
+        type(login, R.id.edt_username, "erik");
+        type(login, R.id.edt_password, "erik123");
+        click(login.findViewById(R.id.btn_login));
+        waitUntil("the log-in to finish", login::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("erik", session.getUser().get().getUserName());
+        assertFalse(session.getAuth().get().getToken().isEmpty());
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the prompt is closed", main.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> "loggedOutDialog".equals(f.getTag()) && f.isAdded()).findFirst().orElse(null));
+    }
+
+    @Test
+    public void logInErrorsAreShownOnTheFormAndFromTheBackend() {
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        TextView userName = login.findViewById(R.id.edt_username);
+        TextView password = login.findViewById(R.id.edt_password);
+        assertShakes(userName, () -> click(login.findViewById(R.id.btn_login)));
+        assertEquals(login.getString(R.string.e_empty_username), String.valueOf(userName.getError()));
+        assertEquals(login.getString(R.string.e_empty_password), String.valueOf(password.getError()));
+
+        type(login, R.id.edt_username, "anna");
+        type(login, R.id.edt_password, "wrong");
+        click(login.findViewById(R.id.btn_login));
+        String wrong = login.getString(R.string.e_wrong_credentials);
+        waitUntil("the backend's answer", () -> screen(login).contains(wrong));
+        assertFalse(login.isFinishing());
+        assertFalse(session.isLoggedIn());
+    }
+
+    @Test
+    public void forgottenPasswordIsPrefilledAndSent() {
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        type(login, R.id.edt_username, "maria@example.com");
+        click(login.findViewById(R.id.lbl_forgotten_password));
+        View dialog = dialogView(login, "ForgotPasswordDialogFragment");
+        TextView email = dialog.findViewById(R.id.edt_email);
+        assertEquals("maria@example.com", email.getText().toString());
+        click(dialog.findViewById(R.id.send));
+        TextView message = dialog.findViewById(R.id.lbl_recovered_message);
+        waitUntil("the recovery answer", () -> message.getText().length() > 0);
+        assertEquals(login.getString(R.string.forgotten_password_recovered), message.getText().toString());
+
+        type(login, R.id.edt_username, "nobody@example.com");
+        click(login.findViewById(R.id.lbl_forgotten_password));
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = dialogView(login, "ForgotPasswordDialogFragment");
+        click(second.findViewById(R.id.send));
+        TextView error = second.findViewById(R.id.lbl_recovered_message);
+        waitUntil("the recovery error", () -> error.getText().length() > 0);
+        assertEquals(login.getString(R.string.forgotten_password_recovered_error), error.getText().toString());
+    }
+
+    // ---------------------------------------------------------------- B3
+
+    @Test
+    public void emailSignUpCreatesTheUserAndLinksTermsAndPrivacy() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        String name = "cook" + System.nanoTime() % 1_000_000;
+        type(signUp, R.id.edt_username, name);
+        type(signUp, R.id.edt_email, name + "@example.org");
+        type(signUp, R.id.edt_password, "secret1");
+        click(signUp.findViewById(R.id.btn_signup));
+        assertEquals(MainActivity.class.getName(), waitForStarted(MainActivity.class).getComponent().getClassName());
+        assertEquals(name, session.getUser().get().getUserName());
+        assertTrue(session.getAuth().isPresent());
+
+        TextView tos = signUp.findViewById(R.id.lbl_tos_description);
+        clickLink(tos, signUp.getString(R.string.welcome_tos_terms_clickable));
+        clickLink(tos, signUp.getString(R.string.welcome_tos_privacy_clickable));
+        assertEquals(TOSActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signUpErrorsShakeTheirFieldAndShowTheMessage() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        TextView userName = signUp.findViewById(R.id.edt_username);
+        TextView email = signUp.findViewById(R.id.edt_email);
+        type(signUp, R.id.edt_username, "newcook");
+        type(signUp, R.id.edt_email, "no-at-sign");
+        type(signUp, R.id.edt_password, "secret1");
+        assertShakes(email, () -> click(signUp.findViewById(R.id.btn_signup)));
+        assertEquals(signUp.getString(R.string.e_malformed_email), String.valueOf(email.getError()));
+
+        signUpFails(signUp, "anna", "new" + System.nanoTime() + "@example.org", userName, R.string.e_occupied_username);
+        signUpFails(signUp, "fresh" + System.nanoTime() % 100000, "erik@example.com", email, R.string.e_occupied_email);
+        signUpFails(signUp, "bad name!", "new" + System.nanoTime() + "@example.org", userName, R.string.e_malformed_username);
+        assertFalse(session.isLoggedIn());
+    }
+
+    private void signUpFails(SignUpActivity signUp, String userName, String email, TextView shaken, int message) {
+        waitUntil("the form to be enabled", shaken::isEnabled);
+        type(signUp, R.id.edt_username, userName);
+        type(signUp, R.id.edt_email, email);
+        assertShakes(shaken, () -> click(signUp.findViewById(R.id.btn_signup)));
+        waitUntil(signUp.getString(message), () -> screen(signUp).contains(signUp.getString(message)));
+    }
+
+    // ---------------------------------------------------------------- B7, expired token
+
+    @Test
+    public void logOutClearsTheUserAndShowsTheLoggedOutProfile() throws IOException {
+        signIn("anna", "anna123");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(settings.findViewById(R.id.logout));
+        assertFalse(session.isLoggedIn());
+        assertFalse(session.getAuth().isPresent());
+        assertEquals("sverige", session.getEnvironment().get().getName());
+
+        Intent next = waitForStarted(MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(main.isPageVisible(4));
+        assertNotNull(find(main.getSupportFragmentManager(), LoggedOutProfileFragment.class));
+    }
+
+    @Test
+    public void anExpiredTokenClearsTheUserAndRelaunches() throws IOException {
+        signIn("anna", "anna123");
+        session.setAuth(new Auth("expired-token"));
+        main(0);
+        waitForStarted(LaunchActivity.class);
+        assertFalse(session.isLoggedIn());
+    }
+
+    // ---------------------------------------------------------------- the API client's interceptor (issue 4)
+
+    @Test
+    public void theClientSendsTokenAndDeviceAndTypesErrorReplies() throws IOException {
+        session.setDeviceId("device-of-accounts-test");
+        assertTrue(component().api().getPushStatus().execute().isSuccessful());
+        signIn("maria", "maria123");
+        assertTrue(component().api().getUnreadNotificationCount().execute().isSuccessful());
+
+        session.setAuth(new Auth("expired-token"));
+        assertThrows(InvalidAccessTokenException.class, () -> component().api().getUnreadNotificationCount().execute());
+        session.setDeviceId("");
+        assertThrows(UnexpectedServiceErrorException.class, () -> component().api().getPushStatus().execute());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static MainActivity main(int page) {
+        Intent intent = MainActivity.buildLaunchIntent(RuntimeEnvironment.getApplication(), page);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The shake ends at translation 0; a view moved by a pixel beforehand shows that it ran (its frames pass at once here). */
+    private static void assertShakes(View view, Runnable action) {
+        view.setTranslationX(1);
+        action.run();
+        waitUntil("a shake of " + view.getResources().getResourceEntryName(view.getId()), () -> view.getTranslationX() == 0);
+    }
+
+    private static void clickLink(TextView text, String link) {
+        Spanned spanned = (Spanned) text.getText();
+        for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            if (spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().equals(link)) {
+                span.onClick(text);
+                return;
+            }
+        }
+        throw new AssertionError("No link " + link);
+    }
+
+    /** The view of the shown dialog fragment with this tag, anywhere in the activity. */
+    private static View dialogView(FragmentActivity activity, String tag) {
+        Fragment[] found = new Fragment[1];
+        waitUntil(tag, () -> (found[0] = byTag(activity.getSupportFragmentManager(), tag)) != null && found[0].getView() != null);
+        return found[0].getView();
+    }
+
+    private static Fragment byTag(FragmentManager manager, String tag) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (tag.equals(fragment.getTag()) && fragment.isAdded() && !fragment.isRemoving()) {
+                return fragment;
+            }
+            Fragment inner = fragment.isAdded() ? byTag(fragment.getChildFragmentManager(), tag) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}
