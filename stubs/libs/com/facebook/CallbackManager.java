@@ -3,8 +3,8 @@ package com.facebook;
 import android.content.Intent;
 
 /**
- * Stand-in for the Facebook SDK's CallbackManager. The login stand-in delivers its result straight to the
- * callback registered with LoginManager, so no activity result ever carries one.
+ * Stand-in for the Facebook SDK's CallbackManager. The login stand-in delivers a success straight to the
+ * callback registered with LoginManager; a cancelled login screen's result is handed on to it.
  */
 public interface CallbackManager {
 
@@ -15,7 +15,7 @@ public interface CallbackManager {
             return new CallbackManager() {
                 @Override
                 public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-                    return false;
+                    return com.facebook.login.LoginManager.getInstance().onActivityResult(resultCode);
                 }
             };
         }

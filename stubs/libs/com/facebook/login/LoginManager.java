@@ -15,12 +15,15 @@ import java.util.Collection;
 
 /**
  * Stand-in for the Facebook SDK's LoginManager. A login completes at once: it makes an AccessToken from
- * the app id and the requested permissions and hands it, on the main looper, to the registered callback.
+ * the app id and the requested permissions and hands it, on the main looper, to the registered callback,
+ * unless a RESULT_CANCELED of the login screen reaches the CallbackManager first (onCancel).
  */
 public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
 
     private FacebookCallback<LoginResult> mCallback;
+    private Handler mHandler;
+    private Runnable mPending;
 
     public static LoginManager getInstance() {
         return INSTANCE;
@@ -37,9 +40,10 @@ public class LoginManager {
         }
         final String appId = FacebookSdk.getApplicationId();
         final ArrayList<String> granted = new ArrayList<>(permissions);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        final Runnable login = new Runnable() {
             @Override
             public void run() {
+                mPending = null;
                 if (callback == null) {
                     return;
                 }
@@ -51,7 +55,23 @@ public class LoginManager {
                 AccessToken.setCurrentAccessToken(token);
                 callback.onSuccess(new LoginResult(token));
             }
-        });
+        };
+        mPending = login;
+        mHandler = new Handler(Looper.getMainLooper());
+        mHandler.post(login);
+    }
+
+    /** The login screen's result as the CallbackManager gets it: a cancel ends a pending login. */
+    public boolean onActivityResult(int resultCode) {
+        if (resultCode != Activity.RESULT_CANCELED || mPending == null) {
+            return false;
+        }
+        mHandler.removeCallbacks(mPending);
+        mPending = null;
+        if (mCallback != null) {
+            mCallback.onCancel();
+        }
+        return true;
     }
 
     public void logOut() {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -24,16 +26,23 @@ import androidx.fragment.app.FragmentManager;
 import com.melrodor.melrodor.AppTest;
 import com.melrodor.melrodor.R;
 import com.melrodor.melrodor.model.Auth;
+import com.melrodor.melrodor.model.Cookbook;
+import com.melrodor.melrodor.model.RecipeComment;
 import com.melrodor.melrodor.model.Session;
 import com.melrodor.melrodor.net.exceptions.InvalidAccessTokenException;
+import com.melrodor.melrodor.service.OvenTimerService;
 import com.melrodor.melrodor.net.exceptions.UnexpectedServiceErrorException;
+import com.melrodor.melrodor.ui.CommentDetailActivity;
+import com.melrodor.melrodor.ui.FacebookLoginActivity;
 import com.melrodor.melrodor.ui.LaunchActivity;
 import com.melrodor.melrodor.ui.LogInActivity;
 import com.melrodor.melrodor.ui.MainActivity;
 import com.melrodor.melrodor.ui.PrivacyPolicyActivity;
+import com.melrodor.melrodor.ui.RecipeDetailActivity;
 import com.melrodor.melrodor.ui.SettingsActivity;
 import com.melrodor.melrodor.ui.SignUpActivity;
 import com.melrodor.melrodor.ui.TOSActivity;
+import com.melrodor.melrodor.ui.fragments.LoggedOutNotificationFragment;
 import com.melrodor.melrodor.ui.fragments.LoggedOutProfileFragment;
 
 import org.junit.Before;
@@ -42,9 +51,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.IOException;
+import java.time.Duration;
 
 /** Jobs B1-B7: log-in, forgotten password, sign-up, Facebook, sign-in prompts, "wish to" registration, log-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,9 +128,9 @@ public class AccountsTest extends AppTest {
         waitUntil("the recovery answer", () -> message.getText().length() > 0);
         assertEquals(login.getString(R.string.forgotten_password_recovered), message.getText().toString());
 
+        ((DialogFragment) byTag(login.getSupportFragmentManager(), "ForgotPasswordDialogFragment")).dismiss();
         type(login, R.id.edt_username, "nobody@example.com");
         click(login.findViewById(R.id.lbl_forgotten_password));
-        shadowOf(Looper.getMainLooper()).idle();
         View second = dialogView(login, "ForgotPasswordDialogFragment");
         click(second.findViewById(R.id.send));
         TextView error = second.findViewById(R.id.lbl_recovered_message);
@@ -143,8 +154,8 @@ public class AccountsTest extends AppTest {
 
         TextView tos = signUp.findViewById(R.id.lbl_tos_description);
         clickLink(tos, signUp.getString(R.string.welcome_tos_terms_clickable));
-        clickLink(tos, signUp.getString(R.string.welcome_tos_privacy_clickable));
         assertEquals(TOSActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        clickLink(tos, signUp.getString(R.string.welcome_tos_privacy_clickable));
         assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -171,6 +182,141 @@ public class AccountsTest extends AppTest {
         type(signUp, R.id.edt_email, email);
         assertShakes(shaken, () -> click(signUp.findViewById(R.id.btn_signup)));
         waitUntil(signUp.getString(message), () -> screen(signUp).contains(signUp.getString(message)));
+    }
+
+    // ---------------------------------------------------------------- B4
+
+    @Test
+    public void facebookLogInSignsInThroughTheBackend() {
+        ActivityController<LogInActivity> login = Robolectric.buildActivity(LogInActivity.class).setup();
+        click(login.get().findViewById(R.id.btn_signup_facebook));
+        IntentForResult asked = shadowOf(login.get()).getNextStartedActivityForResult();
+        login.pause();
+        FacebookLoginActivity facebook = Robolectric.buildActivity(FacebookLoginActivity.class, asked.intent).setup().get();
+        waitUntil("the Facebook log-in to finish", facebook::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(facebook).getResultCode());
+        assertTrue(session.getUser().get().getEmail().endsWith("@facebook.example"));
+        assertTrue(session.getAuth().isPresent());
+        shadowOf(login.get()).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        waitForStarted(MainActivity.class);
+        assertTrue(login.get().isFinishing());
+    }
+
+    @Test
+    public void aCancelledFacebookLogInReturnsCanceled() {
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        click(login.findViewById(R.id.btn_signup_facebook));
+        ActivityController<FacebookLoginActivity> facebook = Robolectric.buildActivity(FacebookLoginActivity.class,
+                shadowOf(login).getNextStartedActivityForResult().intent).create();
+        // What the Facebook log-in screen hands back when its user leaves it.
+        shadowOf(facebook.get()).callOnActivityResult(64206, Activity.RESULT_CANCELED, null);
+        facebook.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(facebook.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(facebook.get()).getResultCode());
+        assertFalse(session.isLoggedIn());
+    }
+
+    // ---------------------------------------------------------------- B5
+
+    @Test
+    public void eachSignInPromptLeadsOnOnlyWithThePolicyTicked() {
+        MainActivity main = main(4);
+        click(main.findViewById(R.id.btn_save));
+        View[] prompts = {
+                find(main.getSupportFragmentManager(), LoggedOutProfileFragment.class).getView(),
+                find(main.getSupportFragmentManager(), LoggedOutNotificationFragment.class).getView(),
+                dialogView(main, "loggedOutDialog")};
+        for (View prompt : prompts) {
+            while (shadowOf(main).getNextStartedActivity() != null) {
+                // what the prompt before started
+            }
+            for (int button : new int[]{R.id.btn_signup_facebook, R.id.btn_signup_email, R.id.btn_login}) {
+                assertShakes(prompt.findViewById(R.id.checkbox_policy_container), () -> click(prompt.findViewById(button)));
+            }
+            assertNull(shadowOf(main).getNextStartedActivity());
+
+            ((CheckBox) prompt.findViewById(R.id.checkbox_policy)).setChecked(true);
+            assertLeadsTo(main, prompt.findViewById(R.id.btn_signup_facebook), FacebookLoginActivity.class);
+            assertLeadsTo(main, prompt.findViewById(R.id.btn_signup_email), SignUpActivity.class);
+            assertLeadsTo(main, prompt.findViewById(R.id.btn_login), LogInActivity.class);
+            click(prompt.findViewById(R.id._policy_text));
+            assertEquals(backendUrl + "/about/privacy", shadowOf(main).getNextStartedActivity().getDataString());
+        }
+    }
+
+    private static void assertLeadsTo(Activity from, View button, Class<? extends Activity> screen) {
+        click(button);
+        IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        assertEquals(100, started.requestCode);
+    }
+
+    // ---------------------------------------------------------------- B6
+
+    @Test
+    public void registeringWhileCommentingPostsThePendingComment() throws IOException {
+        int recipeId = component().api().getPopularRecipes(1).execute().body().getData().getRecipes().get(0).getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class).putExtra("recipeId", recipeId);
+        CommentDetailActivity comments = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        String comment = "Gott! " + System.nanoTime();
+        type(comments, R.id.addCommentEditTxt, comment);
+        click(comments.findViewById(R.id.sendCommentContainer));
+
+        View dialog = dialogView(comments, "WishToSaveRegisterDialogFragment");
+        assertEquals(comments.getString(R.string.recipe_comments_login_to_comment),
+                ((TextView) dialog.findViewById(R.id.label_wish_to_save_title)).getText().toString());
+        String email = "commenter" + System.nanoTime() + "@example.org";
+        register(dialog, email);
+        waitUntil("the comment at the backend", () -> commentsOf(recipeId).contains(comment));
+        assertEquals(email, session.getUser().get().getEmail());
+    }
+
+    @Test
+    public void registeringWhileSavingARecipeSavesItInTheNewCookbook() throws IOException {
+        int recipeId = component().api().getPopularRecipes(1).execute().body().getData().getRecipes().get(1).getId();
+        // Android binds the recipe screen to its oven timer service.
+        OvenTimerService oven = Robolectric.buildService(OvenTimerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), OvenTimerService.class), oven.onBind(null));
+        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class,
+                RecipeDetailActivity.buildLaunchIntent(RuntimeEnvironment.getApplication(), recipeId)).setup().get();
+        click(detail.findViewById(R.id.btn_recipe_save));
+        View name = dialogView(detail, "AddCookbookDialogFragment");
+        ((TextView) name.findViewById(R.id.edt_cookbook_name)).setText("Helgmat");
+        click(name.findViewById(R.id.btn_add_cookbook));
+
+        register(dialogView(detail, "WishToSaveRegisterDialogFragment"), "saver" + System.nanoTime() + "@example.org");
+        Intent profile = waitForStarted(MainActivity.class);
+        assertEquals(4, profile.getIntExtra("startPage", -1));
+        int userId = session.getUser().get().getUserId();
+        Cookbook cookbook = component().api().getUserCookbooks(userId, 1).execute().body().getData().getCookbooks().get(0);
+        assertEquals("Helgmat", cookbook.getTitle());
+        assertEquals(recipeId, component().api().getCookbookRecipes(cookbook.getCookbookId(), 1).execute()
+                .body().getData().getRecipes().get(0).getId());
+    }
+
+    /** Fills the "wish to" dialog; its e-mail button first asks for the policy box. */
+    private static void register(View dialog, String email) {
+        ((TextView) dialog.findViewById(R.id.edt_email)).setText(email);
+        ((TextView) dialog.findViewById(R.id.edt_password)).setText("secret1");
+        assertShakes(dialog.findViewById(R.id.checkbox_policy_container), () -> click(dialog.findViewById(R.id.btn_email)));
+        ((CheckBox) dialog.findViewById(R.id.checkbox_policy)).setChecked(true);
+        click(dialog.findViewById(R.id.btn_email));
+    }
+
+    private static String commentsOf(int recipeId) {
+        try {
+            StringBuilder texts = new StringBuilder();
+            for (RecipeComment comment : component().api().getComments(recipeId).execute().body().getData().getComments()) {
+                texts.append(comment.getComment()).append('\n');
+            }
+            return texts.toString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ---------------------------------------------------------------- B7, expired token
