@@ -92,9 +92,7 @@ public class AccountsTest extends AppTest {
         assertFalse(session.getAuth().get().getToken().isEmpty());
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull("the prompt is closed", main.getSupportFragmentManager().getFragments().stream()
-                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
-                .filter(f -> "loggedOutDialog".equals(f.getTag()) && f.isAdded()).findFirst().orElse(null));
+        assertNull("the prompt is closed", byTag(main.getSupportFragmentManager(), "loggedOutDialog"));
     }
 
     @Test
