@@ -1,5 +1,8 @@
 package com.melrodor.melrodor.di;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
 import com.google.gson.Gson;
@@ -94,8 +97,10 @@ public class NetworkModule {
         if (!baseUrl.endsWith("/")) {
             baseUrl = baseUrl + "/";
         }
+        // Enqueued calls answer on the main thread, as Retrofit does on Android.
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .client(client)
                 .addConverterFactory(converter)
                 .build();

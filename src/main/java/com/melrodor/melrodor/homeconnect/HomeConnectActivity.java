@@ -54,11 +54,13 @@ public class HomeConnectActivity extends BaseActivity {
 
     private static boolean LOG_ENABLED = false;
 
-    private static String OAUTH_URL = "https://api.home-connect.com/security/oauth/authorize";
+    // melrodor.homeconnect.url points the authorisation and token URLs at another service (e.g. a stand-in).
+    private static String OAUTH_BASE = System.getProperty("melrodor.homeconnect.url", "https://api.home-connect.com/security/oauth/");
+    private static String OAUTH_URL = OAUTH_BASE + "authorize";
     private static String CLIENT_ID = "YOUR_CLIENT_ID";
     private static String OAUTH_SCOPE = "IdentifyAppliance%20Oven";
     private static String REDIRECT_URI = "https://apiclient.home-connect.com/o2c.html";
-    private static String TOKEN_URL = "https://api.home-connect.com/security/oauth/token";
+    private static String TOKEN_URL = OAUTH_BASE + "token";
     private static String CLIENT_SECRET = "YOUR_CLIENT_SECRET";
     private static String GRANT_TYPE = "authorization_code";
 
@@ -264,6 +266,7 @@ public class HomeConnectActivity extends BaseActivity {
                                 int lastIndexOf = response.body().getData().getOvens().get(which).getHaId().lastIndexOf("-");
                                 String completeName = ovenList.get(which).getName() + " (" + response.body().getData().getOvens().get(which).getHaId().substring(0, lastIndexOf) + ")";
                                 saveSelectedOven(ovenList.get(which).getHaId(), ovenList.get(which).getName(), completeName);
+                                finish();
                             }
                         });
 
@@ -278,10 +281,8 @@ public class HomeConnectActivity extends BaseActivity {
                         int lastIndexOf = response.body().getData().getOvens().get(0).getHaId().lastIndexOf("-");
                         String completeName = ovenList.get(0).getName() + " (" + ovenList.get(0).getHaId().substring(0, lastIndexOf) + ")";
                         saveSelectedOven(ovenList.get(0).getHaId(), ovenList.get(0).getName(), completeName);
-
+                        finish();
                     }
-
-                    finish();
                 } else {
                     finish();
                 }
