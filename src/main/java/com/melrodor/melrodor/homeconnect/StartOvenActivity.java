@@ -704,9 +704,12 @@ public class StartOvenActivity extends BaseActivity
                                         int lastIndexOf = response.body().getData().getOvens().get(which).getHaId().lastIndexOf("-");
                                         String ovenCompleteName = ovenList.get(which).getName() + " (" + response.body().getData().getOvens().get(which).getHaId().substring(0, lastIndexOf) + ")";
                                         saveSelectedOven(ovenList.get(which).getHaId(), ovenList.get(which).getName(), ovenCompleteName);
+                                        selectedOvenHaId = ovenList.get(which).getHaId();
+                                        loadDefaultUI();
                                     }
                                 });
                         builder.show();
+                        return;
                     } else {
                         int lastIndexOf = response.body().getData().getOvens().get(0).getHaId().lastIndexOf("-");
                         String ovenCompleteName = ovenList.get(0).getName() + " (" + ovenList.get(0).getHaId().substring(0, lastIndexOf) + ")";
