@@ -18,12 +18,15 @@ import com.melrodor.melrodor.net.requests.EmailLoginRequest;
 import com.melrodor.melrodor.net.responses.LoginResponse;
 import com.melrodor.stubserver.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,10 +51,16 @@ public abstract class AppTest {
         System.setProperty("melrodor.api.url", backendUrl + "/");
     }
 
-    /** A device has an ANDROID_ID; Robolectric's has none until it is set. */
+    /**
+     * A device has an ANDROID_ID; Robolectric's has none until it is set. ButterKnife takes one click a frame and
+     * re-enables clicks from the main looper, whose queue Robolectric drops between tests.
+     */
     @Before
-    public void setUpDevice() {
+    public void setUpDevice() throws ReflectiveOperationException {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c1e0d2f3a4b6c7d");
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.setBoolean(null, true);
     }
 
     protected static ApplicationComponent component() {
