@@ -114,8 +114,7 @@ public class RecipesAdapter extends BaseRecyclerViewItemAdapter<Recipe, BaseView
             @Override
             public void onClick(View v) {
                 if (mRecipeClickListener != null) {
-                    // Reports TITLE, the same source as a title tap.
-                    mRecipeClickListener.onRecipeClicked(holder, recipe, TITLE);
+                    mRecipeClickListener.onRecipeClicked(holder, recipe, URL);
                 }
             }
         });
