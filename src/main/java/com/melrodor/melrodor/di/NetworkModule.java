@@ -1,5 +1,8 @@
 package com.melrodor.melrodor.di;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
 import com.google.gson.Gson;
@@ -14,6 +17,7 @@ import com.melrodor.melrodor.net.exceptions.ApiException;
 import dagger.Provides;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import javax.inject.Singleton;
 
@@ -98,6 +102,13 @@ public class NetworkModule {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(converter)
+                // As on Android, enqueued calls answer on the main thread (off Dalvik Retrofit would not).
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable runnable) {
+                        new Handler(Looper.getMainLooper()).post(runnable);
+                    }
+                })
                 .build();
     }
 

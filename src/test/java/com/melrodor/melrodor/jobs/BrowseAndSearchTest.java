@@ -10,26 +10,39 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.melrodor.melrodor.AppTest;
 import com.melrodor.melrodor.R;
 import com.melrodor.melrodor.model.Recipe;
+import com.melrodor.melrodor.model.User;
+import com.melrodor.melrodor.ui.CookbookDetailActivity;
+import com.melrodor.melrodor.ui.LaunchActivity;
 import com.melrodor.melrodor.ui.MainActivity;
 import com.melrodor.melrodor.ui.RecipeDetailActivity;
 import com.melrodor.melrodor.ui.RecipeWebViewActivity;
+import com.melrodor.melrodor.ui.UserProfileActivity;
 import com.melrodor.melrodor.ui.fragments.RecipeListFragment;
+import com.melrodor.melrodor.ui.fragments.SearchCookbooksFragment;
+import com.melrodor.melrodor.ui.fragments.SearchFragment;
+import com.melrodor.melrodor.ui.fragments.SearchRecipesFragment;
+import com.melrodor.melrodor.ui.fragments.SearchUsersFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -62,7 +75,7 @@ public class BrowseAndSearchTest extends AppTest {
         // Someone likes the top recipe; a pull to refresh shows the new count and starts over at page 1.
         Recipe top = component().appState().getPopularRecipes().get(0);
         component().api().likeRecipe(top.getId()).execute();
-        int likes = component().api().getRecipeDetail(top.getId()).execute().body().getData().getRecipe().getStats().getLikes();
+        int likes = backend(top.getId()).getStats().getLikes();
         list.scrollToPosition(0);
         waitUntil("the top of the list", () -> !list.canScrollVertically(-1));
         pullToRefresh(view(main, RecipeListFragment.class, R.id.lyt_refresh));
@@ -84,25 +97,173 @@ public class BrowseAndSearchTest extends AppTest {
         card.findViewById(R.id.recipe).performClick();
         assertEquals(recipe.getId(), waitForStarted(RecipeDetailActivity.class).getIntExtra("recipeId", 0));
         card.findViewById(R.id.user_container).performClick();
-        assertNotNull(waitForStarted(RecipeWebViewActivity.class));
+        assertEquals(recipe.getId(), waitForStarted(RecipeWebViewActivity.class).getIntExtra(RecipeWebViewActivity.EXTRA_ID, 0));
 
-        boolean liked = liked(recipe.getId());
-        String count = text(card, R.id.saved_by);
+        boolean liked = backend(recipe.getId()).getMe().ismLiked();
         card.findViewById(R.id.heart).performClick();
-        waitUntil("the like on the card and in the backend", () -> !count.equals(text(card, R.id.saved_by)) && liked(recipe.getId()) != liked);
+        waitUntil("the like on the card and in the backend", () -> shows(card, backend(recipe.getId()), !liked));
         card.findViewById(R.id.heart).performClick();
-        waitUntil("the unlike on the card and in the backend", () -> count.equals(text(card, R.id.saved_by)) && liked(recipe.getId()) == liked);
+        waitUntil("the unlike on the card and in the backend", () -> shows(card, backend(recipe.getId()), liked));
+    }
+
+    /** The backend holds the like state and the card shows its like count. */
+    private static boolean shows(View card, Recipe held, boolean liked) {
+        return held.getMe().ismLiked() == liked && text(card, R.id.saved_by).equals(String.valueOf(held.getStats().getLikes()));
+    }
+
+    // ---------------------------------------------------------------- C2 the search hub
+
+    @Test
+    public void searchHubKeepsRecentSearchesAndShowsCategories() throws IOException {
+        useEnvironment("sverige");
+        MainActivity main = searchPage();
+        RecyclerView hub = view(main, SearchFragment.class, R.id.categories_recyclerview);
+        waitUntil("the categories", () -> screenOf(hub).contains("\nPopular recipes\nBreakfast\nDinner\n"));
+
+        search(main, "Soup");
+        main.getMelroDorToolbar().findViewById(R.id.cancel).performClick();
+        assertEquals(View.VISIBLE, hub.getVisibility());
+        waitUntil("the recent search above the categories", () -> screenOf(hub).startsWith("\nLast searches\nSoup\nPopular Searches\nPopular recipes\nBreakfast\n"));
+
+        main.finish();
+        MainActivity again = searchPage();
+        RecyclerView kept = view(again, SearchFragment.class, R.id.categories_recyclerview);
+        waitUntil("the kept recent search", () -> screenOf(kept).startsWith("\nLast searches\nSoup\nPopular Searches\nPopular recipes\n"));
+    }
+
+    // ---------------------------------------------------------------- C3 recipe search
+
+    @Test
+    public void recipeSearchShowsHitsNoHitsAndRefusesAnEmptyTerm() throws IOException {
+        useEnvironment("sverige");
+        MainActivity main = searchPage();
+        RecyclerView results = view(main, SearchRecipesFragment.class, R.id.recipes_recyclerview);
+
+        search(main, "soup");
+        waitUntil("the hits", () -> screenOf(results).startsWith("\nResults for “soup”\n")
+                && screenOf(results).contains("\nTomato soup with basil\n") && screenOf(results).contains("\nLentil soup\n"));
+
+        search(main, "xyzzy");
+        waitUntil("the no-result header", () -> screenOf(results).equals("\nNo results for “xyzzy”\n"));
+
+        search(main, "");
+        waitUntil("the empty-term message", () -> screen(main).contains("Search field can't be empty"));
+    }
+
+    @Test
+    public void popularRecipesCategoryShowsThePopularList() throws IOException {
+        useEnvironment("sverige");
+        String first = component().api().getPopularRecipes(1).execute().body().getData().getRecipes().get(0).getTitle();
+        MainActivity main = searchPage();
+        RecyclerView hub = view(main, SearchFragment.class, R.id.categories_recyclerview);
+        card(hub, "Popular recipes").performClick();
+        RecyclerView results = view(main, SearchRecipesFragment.class, R.id.recipes_recyclerview);
+        waitUntil("the popular list", () -> screenOf(results).startsWith("\nResults for “Popular recipes”\n" + first + "\n"));
+    }
+
+    // ---------------------------------------------------------------- C4 cookbook search, C5 user search
+
+    @Test
+    public void cookbookSearchResultOpensTheCookbook() throws IOException {
+        useEnvironment("sverige");
+        int id = component().api().searchCookbook("Sweet things", 1).execute().body().getData().getAttachedCookbooks().get(0).getCookbookId();
+        MainActivity main = searchPage();
+        search(main, "sweet");
+        RecyclerView results = view(main, SearchCookbooksFragment.class, R.id.cookbook_recyclerview);
+        searchTab(main, 1);
+        card(results, "Sweet things").performClick();
+        assertEquals(id, waitForStarted(CookbookDetailActivity.class).getIntExtra(CookbookDetailActivity.EXTRA_COOKBOOK_ID, 0));
+    }
+
+    @Test
+    public void userSearchResultOpensTheProfileAndFollowToggles() throws IOException {
+        useEnvironment("sverige");
+        signIn("anna", "anna123");
+        User maria = component().api().searchUser("maria", 1).execute().body().getData().getUsers().get(0);
+        boolean following = maria.getMe().isFollowing();
+        MainActivity main = searchPage();
+        search(main, "maria");
+        RecyclerView results = view(main, SearchUsersFragment.class, R.id.user_recyclerview);
+        searchTab(main, 2);
+
+        card(results, "maria").performClick();
+        assertEquals(maria.getUserId(), waitForStarted(UserProfileActivity.class).getIntExtra(UserProfileActivity.EXTRA_USER_ID, 0));
+        card(results, "maria").findViewById(R.id.button_user_follow).performClick();
+        waitUntil("the follow in the backend", () -> following(maria.getUserId()) != following);
+        card(results, "maria").findViewById(R.id.button_user_follow).performClick();
+        waitUntil("the unfollow in the backend", () -> following(maria.getUserId()) == following);
+    }
+
+    // ---------------------------------------------------------------- C6 pre-set searches from a push
+
+    @Test
+    public void pushedSearchesRunOnTheirOwn() throws IOException {
+        useEnvironment("sverige");
+        String week = component().api().getRecipeToplist("week", 1).execute().body().getData().getRecipes().get(0).getTitle();
+        String all = component().api().getRecipeToplist("all", 1).execute().body().getData().getRecipes().get(0).getTitle();
+        String popular = component().api().getPopularRecipes(1).execute().body().getData().getRecipes().get(0).getTitle();
+        pushed("toplist", "week", "Results for “Popular recipes this week”\n" + week);
+        pushed("toplist", "all", "Results for “Most popular recipes”\n" + all);
+        pushed("popular", "popular", "Results for “Popular recipes”\n" + popular);
+        pushed("search", "soup", "Results for “soup”\n");
+    }
+
+    /** A push opens the app with this extra; the search page runs its search and shows these results. */
+    private static void pushed(String extra, String value, String shown) {
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class,
+                LaunchActivity.buildIntent(RuntimeEnvironment.getApplication()).putExtra(extra, value)).setup();
+        Intent intent = waitForStarted(MainActivity.class);
+        assertTrue(launch.get().isFinishing());
+        launch.pause().stop().destroy();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        assertTrue(main.get().isPageVisible(1));
+        RecyclerView results = view(main.get(), SearchRecipesFragment.class, R.id.recipes_recyclerview);
+        waitUntil(extra + " " + value + " results", () -> screenOf(results).startsWith("\n" + shown));
+        main.pause().stop().destroy();
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** MainActivity opened on its search page. */
+    private static MainActivity searchPage() {
+        MainActivity main = main(MainActivity.buildLaunchIntent(RuntimeEnvironment.getApplication(), 1));
+        assertTrue(main.isPageVisible(1));
+        return main;
+    }
+
+    /** Types the term into the search toolbar and presses the keyboard's search key. */
+    private static void search(MainActivity main, String term) {
+        EditText field = main.getMelroDorToolbar().findViewById(R.id.search_field);
+        field.setText(term);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static void searchTab(MainActivity main, int index) {
+        TabLayout tabs = view(main, SearchFragment.class, R.id.tabs);
+        tabs.getTabAt(index).view.performClick();
+        waitUntil("the search tab " + index, () -> ((ViewPager) view(main, SearchFragment.class, R.id.viewpager)).getCurrentItem() == index);
+    }
+
+    private static boolean following(int userId) {
+        try {
+            for (User user : component().api().searchUser("", 1).execute().body().getData().getUsers()) {
+                if (user.getUserId() == userId) {
+                    return user.getMe().isFollowing();
+                }
+            }
+            throw new AssertionError("no user " + userId);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private static MainActivity main(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    private static boolean liked(int recipeId) {
+    private static Recipe backend(int recipeId) {
         try {
-            return component().api().getRecipeDetail(recipeId).execute().body().getData().getRecipe().getMe().ismLiked();
+            return component().api().getRecipeDetail(recipeId).execute().body().getData().getRecipe();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

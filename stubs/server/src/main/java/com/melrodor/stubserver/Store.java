@@ -138,6 +138,7 @@ final class Store {
 
     List<Recipe> searchRecipes(String q) {
         String t = q == null ? "" : q.trim().toLowerCase(Locale.ROOT);
+        if (t.equals("popular recipes")) return popular(); // the app's own "popular recipes" search
         return popular().stream().filter(r -> t.isEmpty() || has(r.title, t) || r.cats.contains(t) || has(users.get(r.userId).name, t)
                 || has(users.get(r.userId).username, t) || has(sites.get(r.siteId).name, t)).collect(Collectors.toList());
     }
