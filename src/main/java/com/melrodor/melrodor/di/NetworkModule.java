@@ -17,7 +17,6 @@ import com.melrodor.melrodor.net.exceptions.ApiException;
 import dagger.Provides;
 
 import java.io.IOException;
-import java.util.concurrent.Executor;
 
 import javax.inject.Singleton;
 
@@ -104,13 +103,6 @@ public class NetworkModule {
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .client(client)
                 .addConverterFactory(converter)
-                // As on Android, enqueued calls answer on the main thread (off Dalvik Retrofit would not).
-                .callbackExecutor(new Executor() {
-                    @Override
-                    public void execute(Runnable runnable) {
-                        new Handler(Looper.getMainLooper()).post(runnable);
-                    }
-                })
                 .build();
     }
 
