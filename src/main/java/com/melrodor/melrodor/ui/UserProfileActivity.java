@@ -96,7 +96,7 @@ public class UserProfileActivity extends BaseActivity {
         if (getSession().getUser().isPresent()) {
             itemFollow.setVisible(userId != getSession().getUser().get().getUserId());
         }
-        ((TextView) itemFollow.getActionView().findViewById(R.id.save_text)).setText(getText(R.string.follow));
+        setFollowButtonState(isFollowing);
         return true;
     }
 
