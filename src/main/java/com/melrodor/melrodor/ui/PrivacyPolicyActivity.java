@@ -8,12 +8,15 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.common.base.Optional;
 import com.melrodor.melrodor.R;
+import com.melrodor.melrodor.model.Environment;
 import com.melrodor.melrodor.ui.views.DefaultToolbar;
 import com.melrodor.melrodor.ui.views.MelroDorToolbar;
 
 /**
- * Shows the privacy policy in a WebView under a titled toolbar, in the terms screen's layout.
+ * Shows the privacy policy (<env_url>/about/privacy) in a WebView under a titled toolbar, in the
+ * terms screen's layout.
  */
 public class PrivacyPolicyActivity extends BaseActivity {
 
@@ -32,7 +35,9 @@ public class PrivacyPolicyActivity extends BaseActivity {
         contentWebView.getSettings().setDisplayZoomControls(false);
         contentWebView.getSettings().setJavaScriptEnabled(true);
         contentWebView.setWebViewClient(new WebViewClient());
-        contentWebView.loadUrl("http://www.recipe-site.example/privacy-policy");
+        // The site of the stored environment, else the default host, as the privacy links have it.
+        Optional<Environment> environment = getSession().getEnvironment();
+        contentWebView.loadUrl((environment.isPresent() ? environment.get().getUrl() : "https://www.cookbook.example") + "/about/privacy");
     }
 
     @Override

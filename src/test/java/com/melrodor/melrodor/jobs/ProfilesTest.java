@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.melrodor.melrodor.ui.UserProfileActivity;
 
 import com.squareup.otto.Subscribe;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,12 @@ import java.net.URL;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sv-rSE")
 public class ProfilesTest extends AppTest {
+
+    /** Runs what the last click left queued (ButterKnife re-enables clicks app-wide from a posted task). */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void h1ProfileShowsCountersAndTabs() throws Exception {

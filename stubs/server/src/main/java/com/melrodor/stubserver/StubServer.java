@@ -192,7 +192,8 @@ public final class StubServer {
 
     private Res envelope(Req r, JsonElement data) {
         return json(200, obj("status", true, "data", data == null ? JsonNull.INSTANCE : data, "errors", new JsonArray(),
-                "_metadata", r.pagination == null ? new JsonObject() : obj("pagination", r.pagination)));
+                "_metadata", obj("pagination", r.pagination, "client", obj("amplitude", obj("events",
+                        arr(List.of(obj("name", "[API] " + r.method + " " + r.path, "properties", obj("path", r.path)))))))));
     }
 
     private Res page(String name) {
