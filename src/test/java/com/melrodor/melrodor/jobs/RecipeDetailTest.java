@@ -33,14 +33,18 @@ import com.melrodor.melrodor.ui.RecipeWebViewActivity;
 import com.melrodor.melrodor.ui.SavedInCookbooksActivity;
 import com.melrodor.melrodor.ui.SelectAndSaveToCookbookActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 /** Issue 10: the recipe detail screen and what it leads to (D1..D11). */
@@ -60,12 +64,32 @@ public class RecipeDetailTest extends AppTest {
         return component().api().getRecipeDetail(id).execute().body().getData().getRecipe();
     }
 
-    /** Starts an activity with the intent the app (or Android) hands it; on a device, binding OvenTimerService reaches its onBind. */
+    /** The screens open, the top one last, as the task's back stack. */
+    static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Before
+    public void newTask() {
+        stack.clear();
+    }
+
+    /**
+     * Starts an activity with the intent the app (or Android) hands it, over the one on top, which pauses and stops as on a
+     * device; there binding OvenTimerService reaches its onBind.
+     */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         Intent service = new Intent(app(), OvenTimerService.class);
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), OvenTimerService.class),
                 Robolectric.buildService(OvenTimerService.class, service).create().get().onBind(service));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        stack.push(screen);
+        return screen.get();
+    }
+
+    /** The back key: the top screen goes, the one below comes back. */
+    static void back() {
+        stack.pop().pause().stop().destroy();
+        stack.peek().restart().start().resume();
     }
 
     static RecipeDetailActivity detail(int recipeId) {
@@ -213,6 +237,7 @@ public class RecipeDetailTest extends AppTest {
         boolean before = follows(erik.getUserId(), maria);
         tap(row.findViewById(R.id.button_user_follow));
         waitUntil("the follow", () -> get(() -> follows(erik.getUserId(), maria) != before));
+        back();
 
         // D8: "show all" lists every cookbook holding it
         tap(a.findViewById(R.id.btn_show_saved_cookbooks));

@@ -81,6 +81,8 @@ public class CommentAdapter extends BaseRecyclerViewItemAdapter<RecipeComment, B
                 }
             });
 
+        } else {
+            holder.deleteContainer.setVisibility(View.GONE);
         }
 
 
@@ -264,11 +266,11 @@ public class CommentAdapter extends BaseRecyclerViewItemAdapter<RecipeComment, B
     }
 
     /**
-     * Always false, so no two items are ever treated as the same item or the same content.
+     * The same comment is the same id (RecipeComment.equals); contents are never the same.
      */
     @Override
     boolean areItemsTheSame(RecipeComment oldItem, RecipeComment newItem) {
-        return false;
+        return oldItem.equals(newItem);
     }
 
     @Override
