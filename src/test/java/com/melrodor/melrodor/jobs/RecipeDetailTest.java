@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -288,8 +287,8 @@ public class RecipeDetailTest extends AppTest {
     }
 
     @Test
-    public void aRecipeTheBackendDoesNotKnow() {
-        useEnvironmentQuietly();
+    public void aRecipeTheBackendDoesNotKnow() throws Exception {
+        useEnvironment("sverige");
         RecipeDetailActivity a = detail(987654);
         waitUntil("the error", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(app().getString(R.string.e_default_error), ShadowToast.getTextOfLatestToast().toString());
@@ -313,9 +312,5 @@ public class RecipeDetailTest extends AppTest {
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.append(screenOf(((android.view.ViewGroup) v).getChildAt(i)));
         return out.toString();
-    }
-
-    static void useEnvironmentQuietly() {
-        try { useEnvironment("sverige"); } catch (Exception e) { throw new AssertionError(e); }
     }
 }
