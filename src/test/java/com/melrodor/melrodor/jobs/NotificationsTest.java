@@ -1,0 +1,138 @@
+package com.melrodor.melrodor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.melrodor.melrodor.AppTest;
+import com.melrodor.melrodor.R;
+import com.melrodor.melrodor.model.Cookbook;
+import com.melrodor.melrodor.model.Notification;
+import com.melrodor.melrodor.model.Recipe;
+import com.melrodor.melrodor.model.User;
+import com.melrodor.melrodor.net.requests.AddCommentRequest;
+import com.melrodor.melrodor.ui.CommentDetailActivity;
+import com.melrodor.melrodor.ui.CookbookDetailActivity;
+import com.melrodor.melrodor.ui.MainActivity;
+import com.melrodor.melrodor.ui.UserProfileActivity;
+import com.melrodor.melrodor.ui.RecipeDetailActivity;
+import com.melrodor.melrodor.ui.fragments.NotificationsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest extends AppTest {
+
+    @Test
+    public void theCentreShowsOthersActionsMarksThemAndOpensWhatTheyName() throws Exception {
+        useEnvironment("sverige");
+        User anna = signIn("anna", "anna123");
+        Recipe muffins = recipeOf(anna, "Blueberry muffins");
+        Cookbook weekday = cookbookOf(anna, "Weekday dinners");
+        int erik = signIn("erik", "erik123").getUserId();
+        component().api().unlikeRecipe(muffins.getId()).execute();
+        component().api().likeRecipe(muffins.getId()).execute();
+        component().api().removeSavedCookbook(weekday.getCookbookId()).execute();
+        component().api().addSavedCookbook(weekday.getCookbookId()).execute();
+        signIn("anna", "anna123");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildLaunchIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        TabLayout tabs = main.findViewById(R.id.bottom_bar);
+        waitUntil("the unread badge", () -> tabs.getTabAt(3).getBadge() != null && tabs.getTabAt(3).getBadge().getNumber() > 0);
+
+        tabs.getTabAt(3).select();
+        waitUntil("the like in the list", () -> item(main, "Erik Berg liked your recipe Blueberry muffins") != null);
+        assertNull(tabs.getTabAt(3).getBadge());
+        waitUntil("the unread count reset", () -> unreadOnBackend() == 0);
+
+        item(main, "Erik Berg liked your recipe Blueberry muffins").findViewById(R.id.notification_relative_layout).performClick();
+        assertEquals(muffins.getId(), waitForStarted(RecipeDetailActivity.class).getIntExtra(RecipeDetailActivity.ARG_RECIPE_ID, 0));
+        waitUntil("the like marked interacted", () -> uninteracted("Erik Berg liked your recipe Blueberry muffins").isEmpty());
+
+        item(main, "Erik Berg saved your cookbook Weekday dinners").findViewById(R.id.notification_relative_layout).performClick();
+        assertEquals(weekday.getCookbookId(), waitForStarted(CookbookDetailActivity.class).getIntExtra(CookbookDetailActivity.EXTRA_COOKBOOK_ID, 0));
+        item(main, "Erik Berg saved your cookbook Weekday dinners").findViewById(R.id.profile_image).performClick();
+        assertEquals(erik, waitForStarted(UserProfileActivity.class).getIntExtra(UserProfileActivity.EXTRA_USER_ID, 0));
+
+        // Pull to refresh brings a new comment; the comment opens on its recipe's comments.
+        signIn("erik", "erik123");
+        component().api().addCommentToRecipe(muffins.getId(), new AddCommentRequest("Fluffy " + System.nanoTime())).execute();
+        signIn("anna", "anna123");
+        pullToRefresh(main);
+        waitUntil("the comment in the list", () -> item(main, "Erik Berg commented on your recipe Blueberry muffins") != null);
+        item(main, "Erik Berg commented on your recipe Blueberry muffins").findViewById(R.id.notification_relative_layout).performClick();
+        assertEquals(muffins.getId(), waitForStarted(CommentDetailActivity.class).getIntExtra("recipeId", 0));
+    }
+
+    private static View item(MainActivity main, String text) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NotificationsFragment && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.notifications_recycler_view);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    TextView t = list.getChildAt(i).findViewById(R.id.notification_text);
+                    if (t.getText().toString().contains(text)) return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void pullToRefresh(MainActivity main) throws Exception {
+        SwipeRefreshLayout swipe = main.findViewById(R.id.notifications_swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    private static int unreadOnBackend() {
+        try {
+            return component().api().getUnreadNotificationCount().execute().body().getData().getUnreadCount();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> uninteracted(String text) {
+        try {
+            for (Notification n : component().api().getNotificationCenter().execute().body().getData().getEvents().getNotificationList()) {
+                if (n.getNotificationTitle().getText().equals(text)) return n.getUninteractedIdsList();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError(text);
+    }
+
+    private static Cookbook cookbookOf(User user, String name) throws IOException {
+        for (Cookbook c : component().api().getUserCookbooks(user.getUserId(), 1).execute().body().getData().getCookbooks()) {
+            if (c.getTitle().equals(name)) return c;
+        }
+        throw new AssertionError(name);
+    }
+
+    private static Recipe recipeOf(User user, String title) throws IOException {
+        for (Recipe r : component().api().getUserRecipes(user.getUserId(), 1).execute().body().getData().getRecipes()) {
+            if (r.getTitle().equals(title)) return r;
+        }
+        throw new AssertionError(title);
+    }
+}
