@@ -3,10 +3,11 @@ package com.melrodor.melrodor.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import com.melrodor.melrodor.model.User;
 import com.melrodor.melrodor.net.requests.AddCommentRequest;
 import com.melrodor.melrodor.ui.CommentDetailActivity;
 import com.melrodor.melrodor.ui.CookbookDetailActivity;
+import com.melrodor.melrodor.ui.ExpandNotificationGroupActivity;
 import com.melrodor.melrodor.ui.MainActivity;
 import com.melrodor.melrodor.ui.UserProfileActivity;
 import com.melrodor.melrodor.ui.RecipeDetailActivity;
@@ -82,13 +84,51 @@ public class NotificationsTest extends AppTest {
         assertEquals(muffins.getId(), waitForStarted(CommentDetailActivity.class).getIntExtra("recipeId", 0));
     }
 
+    @Test
+    public void anExpandedGroupListsTheFollowersWithFollowButtons() throws IOException {
+        useEnvironment("sverige");
+        int maria = signIn("maria", "maria123").getUserId();
+        int anna = signIn("anna", "anna123").getUserId();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildLaunchIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        ((TabLayout) main.findViewById(R.id.bottom_bar)).getTabAt(3).select();
+        waitUntil("the followers group", () -> item(main, "started following you") != null);
+        item(main, "started following you").findViewById(R.id.notification_relative_layout).performClick();
+
+        ExpandNotificationGroupActivity group = Robolectric.buildActivity(ExpandNotificationGroupActivity.class, waitForStarted(ExpandNotificationGroupActivity.class)).setup().get();
+        RecyclerView list = group.findViewById(R.id.expanded_notification_group_list);
+        waitUntil("maria in the group", () -> row(list, "maria") != null);
+        Button follow = row(list, "maria").findViewById(R.id.button_user_follow);
+        boolean following = follow.getText().toString().equals(group.getString(R.string.following));
+        follow.performClick();
+        waitUntil("the button to change", () -> row(list, "maria").<Button>findViewById(R.id.button_user_follow).getText().toString()
+                .equals(group.getString(following ? R.string.follow : R.string.following)));
+        boolean onBackend = false;
+        for (User u : component().api().getUserFollowers(maria, 1).execute().body().getData().getUsers()) {
+            onBackend |= u.getUserId() == anna;
+        }
+        assertEquals(!following, onBackend);
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.username);
+            if (t != null && t.getText().toString().equals(name)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The list's row whose text contains this, scrolled into view. */
     private static View item(MainActivity main, String text) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof NotificationsFragment && f.getView() != null) {
                 RecyclerView list = f.getView().findViewById(R.id.notifications_recycler_view);
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    TextView t = list.getChildAt(i).findViewById(R.id.notification_text);
-                    if (t.getText().toString().contains(text)) return list.getChildAt(i);
+                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                    if (row != null && row.itemView.<TextView>findViewById(R.id.notification_text).getText().toString().contains(text)) {
+                        return row.itemView;
+                    }
                 }
             }
         }
