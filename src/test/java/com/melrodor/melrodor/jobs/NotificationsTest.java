@@ -1,6 +1,7 @@
 package com.melrodor.melrodor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,12 +22,16 @@ import com.melrodor.melrodor.R;
 import com.melrodor.melrodor.model.Cookbook;
 import com.melrodor.melrodor.model.Notification;
 import com.melrodor.melrodor.model.Recipe;
+import com.melrodor.melrodor.model.Setting;
 import com.melrodor.melrodor.model.User;
 import com.melrodor.melrodor.net.requests.AddCommentRequest;
+import com.melrodor.melrodor.net.requests.PushStatusRequest;
 import com.melrodor.melrodor.ui.CommentDetailActivity;
 import com.melrodor.melrodor.ui.CookbookDetailActivity;
 import com.melrodor.melrodor.ui.ExpandNotificationGroupActivity;
 import com.melrodor.melrodor.ui.MainActivity;
+import com.melrodor.melrodor.ui.NotificationSettingsActivity;
+import com.melrodor.melrodor.ui.SettingsActivity;
 import com.melrodor.melrodor.ui.UserProfileActivity;
 import com.melrodor.melrodor.ui.RecipeDetailActivity;
 import com.melrodor.melrodor.ui.fragments.NotificationsFragment;
@@ -38,7 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends AppTest {
@@ -96,11 +104,11 @@ public class NotificationsTest extends AppTest {
 
         ExpandNotificationGroupActivity group = Robolectric.buildActivity(ExpandNotificationGroupActivity.class, waitForStarted(ExpandNotificationGroupActivity.class)).setup().get();
         RecyclerView list = group.findViewById(R.id.expanded_notification_group_list);
-        waitUntil("maria in the group", () -> row(list, "maria") != null);
-        Button follow = row(list, "maria").findViewById(R.id.button_user_follow);
+        waitUntil("maria in the group", () -> row(list, R.id.username, "maria") != null);
+        Button follow = row(list, R.id.username, "maria").findViewById(R.id.button_user_follow);
         boolean following = follow.getText().toString().equals(group.getString(R.string.following));
         follow.performClick();
-        waitUntil("the button to change", () -> row(list, "maria").<Button>findViewById(R.id.button_user_follow).getText().toString()
+        waitUntil("the button to change", () -> row(list, R.id.username, "maria").<Button>findViewById(R.id.button_user_follow).getText().toString()
                 .equals(group.getString(following ? R.string.follow : R.string.following)));
         boolean onBackend = false;
         for (User u : component().api().getUserFollowers(maria, 1).execute().body().getData().getUsers()) {
@@ -109,27 +117,92 @@ public class NotificationsTest extends AppTest {
         assertEquals(!following, onBackend);
     }
 
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.username);
-            if (t != null && t.getText().toString().equals(name)) return list.getChildAt(i);
+    @Test
+    public void notificationSettingsComeFromTheBackendAndEachSwitchIsStoredThere() throws IOException {
+        useEnvironment("sverige");
+        signIn("anna", "anna123");
+        component().api().putNotificationSetting("RecipeRate", 0).execute();
+        boolean likes = settings().get("RecipeLike").getState();
+
+        SettingsActivity settingsScreen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View row = settingsScreen.findViewById(R.id.notifications);
+        waitUntil("the notifications row", () -> row.getVisibility() == View.VISIBLE);
+        row.performClick();
+        NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class,
+                waitForStarted(NotificationSettingsActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        SwitchCompat likeSwitch = row(list, R.id.setting_switch, "Likes on my recipes").findViewById(R.id.setting_switch);
+        assertEquals(likes, likeSwitch.isChecked());
+        assertEquals(false, row(list, R.id.setting_switch, "Ratings of my recipes").<SwitchCompat>findViewById(R.id.setting_switch).isChecked());
+
+        likeSwitch.performClick();
+        waitUntil("the setting stored", () -> settings().get("RecipeLike").getState() != likes);
+        assertEquals(!likes, row(list, R.id.setting_switch, "Likes on my recipes").<SwitchCompat>findViewById(R.id.setting_switch).isChecked());
+    }
+
+    @Test
+    public void aSettingTheBackendRefusesShowsAnErrorAndIsNotStored() throws IOException {
+        useEnvironment("sverige");
+        signIn("anna", "anna123");
+        HashMap<String, Setting> offered = new HashMap<>();
+        offered.put("RecipeShare", new Setting("Shares of my recipes", true));
+        NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class,
+                NotificationSettingsActivity.buildLaunchIntent(RuntimeEnvironment.getApplication(), offered)).setup().get();
+
+        row(screen.findViewById(R.id.recycler_view), R.id.setting_switch, "Shares").findViewById(R.id.setting_switch).performClick();
+        waitUntil("the error", () -> screen(screen).contains(screen.getString(R.string.e_default_error)));
+        assertFalse(settings().containsKey("RecipeShare"));
+    }
+
+    @Test
+    public void pushIsSwitchedOnInSettingsAndSentToTheBackend() throws IOException {
+        useEnvironment("sverige");
+        signIn("anna", "anna123");
+        component().session().setupDeviceId();
+        component().api().updatePushStatus(new PushStatusRequest(false)).execute();
+
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SwitchCompat push = screen.findViewById(R.id.switch_push);
+        waitUntil("the push switch, off", () -> !component().session().getPushEnabled() && push.isShown() && !push.isChecked());
+        push.performClick();
+        waitUntil("push enabled on the backend", () -> pushEnabledOnBackend());
+        waitUntil("the switch hidden, as push is on", () -> !push.isShown());
+        assertTrue(component().session().getPushEnabled());
+    }
+
+    private static boolean pushEnabledOnBackend() {
+        try {
+            return component().api().getPushStatus().execute().body().getData().getPushStatus().isEnabled();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Map<String, Setting> settings() {
+        try {
+            return component().api().getNotificationSettings().execute().body().getData().toMap();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The row of the list whose view textId shows text containing this, scrolled into view. */
+    private static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && row.itemView.<TextView>findViewById(textId).getText().toString().contains(text)) {
+                return row.itemView;
+            }
         }
         return null;
     }
 
-    /** The list's row whose text contains this, scrolled into view. */
     private static View item(MainActivity main, String text) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof NotificationsFragment && f.getView() != null) {
-                RecyclerView list = f.getView().findViewById(R.id.notifications_recycler_view);
-                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                    list.scrollToPosition(i);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-                    if (row != null && row.itemView.<TextView>findViewById(R.id.notification_text).getText().toString().contains(text)) {
-                        return row.itemView;
-                    }
-                }
+                return row(f.getView().findViewById(R.id.notifications_recycler_view), R.id.notification_text, text);
             }
         }
         return null;

@@ -491,7 +491,7 @@ public final class StubServer {
         }
         if (r.on("POST", "users/me/notificationcenter/settings")) {
             String key = r.query.get("key");
-            if (key == null || key.isBlank()) throw err(422, "UnexpectedServiceErrorException", "A setting key is needed");
+            if (key == null || !Store.SETTINGS.containsKey(key)) throw err(422, "UnexpectedServiceErrorException", "No such setting: " + key);
             me.settings.put(key, number(r.query.get("value"), 0) == 1 || "true".equals(r.query.get("value")));
         }
         if (r.on("GET", "users/me/notificationcenter/settings") || r.on("POST", "users/me/notificationcenter/settings")) {
