@@ -11,6 +11,7 @@ import com.melrodor.melrodor.model.push.PushNotificationCookbook;
 import com.melrodor.melrodor.model.push.PushNotificationRecipe;
 import com.melrodor.melrodor.model.push.PushNotificationUser;
 import com.melrodor.melrodor.model.push.PushPopular;
+import com.melrodor.melrodor.model.push.PushSearch;
 import com.melrodor.melrodor.model.push.PushTopList;
 import com.melrodor.melrodor.model.push.PushWebView;
 import com.melrodor.melrodor.utils.exception.ParseException;
@@ -67,6 +68,8 @@ public class PushUtils {
 			push = data.fromJson(jsonObject.toString(), PushTopList.class);
 		} else if (PushPopular.isThisPush(targetAction)) {
 			push = data.fromJson(jsonObject.toString(), PushPopular.class);
+		} else if (PushSearch.isThisPush(targetAction)) {
+			push = data.fromJson(jsonObject.toString(), PushSearch.class);
 		} else if (PushWebView.isThisPush(targetAction)) {
 			push = data.fromJson(jsonObject.toString(), PushWebView.class);
 		} else {

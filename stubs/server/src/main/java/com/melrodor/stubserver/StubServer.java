@@ -512,7 +512,7 @@ public final class StubServer {
         if (r.device == null || r.device.isBlank()) throw err(422, "UnexpectedServiceErrorException", "The X-Device-Id header is needed");
         Store.Device d = s.devices.computeIfAbsent(r.device, k -> { Store.Device n = new Store.Device(); n.id = k; return n; });
         if (r.user != null) d.userId = r.user.id;
-        if (r.on("GET", "device/notifications")) return obj("notifications", obj("enabled", d.enabled, "active", d.token != null, "token", d.token));
+        if (r.on("GET", "device/notifications")) return obj("notifications", obj("enabled", d.enabled, "active", d.token != null, "token", d.token, "opened", arr(d.opened)));
         if (r.on("POST", "device/notifications")) {
             JsonObject b = r.json();
             if (b.has("token")) d.token = str(b, "token");
