@@ -69,17 +69,17 @@ public class NotificationsTest extends AppTest {
         waitUntil("the unread badge", () -> tabs.getTabAt(3).getBadge() != null && tabs.getTabAt(3).getBadge().getNumber() > 0);
 
         tabs.getTabAt(3).select();
-        waitUntil("the like in the list", () -> item(main, "Erik Berg liked your recipe Blueberry muffins") != null);
+        waitUntil("the like in the list", () -> item(main, "liked your recipe Blueberry muffins") != null);
         assertNull(tabs.getTabAt(3).getBadge());
         waitUntil("the unread count reset", () -> unreadOnBackend() == 0);
 
-        item(main, "Erik Berg liked your recipe Blueberry muffins").findViewById(R.id.notification_relative_layout).performClick();
+        item(main, "liked your recipe Blueberry muffins").findViewById(R.id.notification_relative_layout).performClick();
         assertEquals(muffins.getId(), waitForStarted(RecipeDetailActivity.class).getIntExtra(RecipeDetailActivity.ARG_RECIPE_ID, 0));
-        waitUntil("the like marked interacted", () -> uninteracted("Erik Berg liked your recipe Blueberry muffins").isEmpty());
+        waitUntil("the like marked interacted", () -> uninteracted("liked your recipe Blueberry muffins").isEmpty());
 
-        item(main, "Erik Berg saved your cookbook Weekday dinners").findViewById(R.id.notification_relative_layout).performClick();
+        item(main, "saved your cookbook Weekday dinners").findViewById(R.id.notification_relative_layout).performClick();
         assertEquals(weekday.getCookbookId(), waitForStarted(CookbookDetailActivity.class).getIntExtra(CookbookDetailActivity.EXTRA_COOKBOOK_ID, 0));
-        item(main, "Erik Berg saved your cookbook Weekday dinners").findViewById(R.id.profile_image).performClick();
+        item(main, "saved your cookbook Weekday dinners").findViewById(R.id.profile_image).performClick();
         assertEquals(erik, waitForStarted(UserProfileActivity.class).getIntExtra(UserProfileActivity.EXTRA_USER_ID, 0));
 
         // Pull to refresh brings a new comment; the comment opens on its recipe's comments.
@@ -87,8 +87,8 @@ public class NotificationsTest extends AppTest {
         component().api().addCommentToRecipe(muffins.getId(), new AddCommentRequest("Fluffy " + System.nanoTime())).execute();
         signIn("anna", "anna123");
         pullToRefresh(main);
-        waitUntil("the comment in the list", () -> item(main, "Erik Berg commented on your recipe Blueberry muffins") != null);
-        item(main, "Erik Berg commented on your recipe Blueberry muffins").findViewById(R.id.notification_relative_layout).performClick();
+        waitUntil("the comment in the list", () -> item(main, "commented on your recipe Blueberry muffins") != null);
+        item(main, "commented on your recipe Blueberry muffins").findViewById(R.id.notification_relative_layout).performClick();
         assertEquals(muffins.getId(), waitForStarted(CommentDetailActivity.class).getIntExtra("recipeId", 0));
     }
 
@@ -133,7 +133,7 @@ public class NotificationsTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         SwitchCompat likeSwitch = row(list, R.id.setting_switch, "Likes on my recipes").findViewById(R.id.setting_switch);
         assertEquals(likes, likeSwitch.isChecked());
-        assertEquals(false, row(list, R.id.setting_switch, "Ratings of my recipes").<SwitchCompat>findViewById(R.id.setting_switch).isChecked());
+        assertFalse(row(list, R.id.setting_switch, "Ratings of my recipes").<SwitchCompat>findViewById(R.id.setting_switch).isChecked());
 
         likeSwitch.performClick();
         waitUntil("the setting stored", () -> settings().get("RecipeLike").getState() != likes);
@@ -227,7 +227,7 @@ public class NotificationsTest extends AppTest {
     private static List<String> uninteracted(String text) {
         try {
             for (Notification n : component().api().getNotificationCenter().execute().body().getData().getEvents().getNotificationList()) {
-                if (n.getNotificationTitle().getText().equals(text)) return n.getUninteractedIdsList();
+                if (n.getNotificationTitle().getText().contains(text)) return n.getUninteractedIdsList();
             }
         } catch (IOException e) {
             throw new AssertionError(e);

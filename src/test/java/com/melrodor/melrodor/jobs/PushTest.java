@@ -2,9 +2,11 @@ package com.melrodor.melrodor.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -13,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -20,24 +23,35 @@ import com.google.android.gms.gcm.GcmPubSub;
 import com.google.android.gms.iid.InstanceID;
 import com.melrodor.melrodor.AppTest;
 import com.melrodor.melrodor.R;
+import com.melrodor.melrodor.model.PushStatus;
 import com.melrodor.melrodor.service.GCMInstanceIDListenerService;
 import com.melrodor.melrodor.service.GCMRegistrationIntentService;
+import com.melrodor.melrodor.ui.CommentDetailActivity;
+import com.melrodor.melrodor.ui.CookbookDetailActivity;
 import com.melrodor.melrodor.ui.LaunchActivity;
 import com.melrodor.melrodor.ui.MainActivity;
+import com.melrodor.melrodor.ui.RecipeDetailActivity;
+import com.melrodor.melrodor.ui.UserProfileActivity;
+import com.melrodor.melrodor.ui.fragments.SearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sv-rSE")
@@ -83,6 +97,44 @@ public class PushTest extends AppTest {
         assertEquals(PUSHES.length + 1, titles(manager).size());
     }
 
+    @Test
+    public void openingAPushReportsTheOpenAndRoutesToWhatItNames() throws IOException {
+        started();
+        signIn("anna", "anna123");
+        MainActivity.IS_ACTIVITY_ACTIVE = false;
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Object[][] routes = {
+                {PUSHES[0], RecipeDetailActivity.class, "recipeId", 3},
+                {PUSHES[1], CommentDetailActivity.class, "recipeId", 3},
+                {PUSHES[2], UserProfileActivity.class, UserProfileActivity.EXTRA_USER_ID, 2},
+                {PUSHES[3], CookbookDetailActivity.class, CookbookDetailActivity.EXTRA_COOKBOOK_ID, 4},
+                {PUSHES[4], MainActivity.class, SearchFragment.ARG_SEARCH_TERM, ""},
+                {PUSHES[5], MainActivity.class, "toplist", "week"},
+                {PUSHES[6], MainActivity.class, "popular", "popular"}};
+        for (Object[] route : routes) {
+            String[] p = (String[]) route[0];
+            while (shadowOf(app).getNextStartedActivity() != null) { }
+            receive(push(p[0], p[1], p[2], "sweden"));
+            Notification shown = shadowOf(manager).getNotification(nextId);
+            @SuppressWarnings("unchecked")
+            Intent opened = launch(shadowOf(shown.contentIntent).getSavedIntent(), (Class<? extends Activity>) route[1]);
+            assertEquals(p[0], route[3], opened.getExtras().get((String) route[2]));
+            waitUntil("the open of " + p[0] + " reported", () -> openedOnBackend().contains("s" + nextId));
+        }
+    }
+
+    @Test
+    public void anInstallReferrerOpensTheRecipeOrTheSearchItNames() {
+        referrer("utm_source=google&utm_content=https://se.melrodor.test/tomato-soup-with-basil-3.html");
+        assertEquals(3, launch(waitForStarted(LaunchActivity.class), RecipeDetailActivity.class).getIntExtra("recipeId", 0));
+
+        referrer("utm_source=google&utm_content=https://se.melrodor.test/recept/soup");
+        assertEquals("soup", launch(waitForStarted(LaunchActivity.class), MainActivity.class).getStringExtra(SearchFragment.ARG_SEARCH_TERM));
+
+        referrer("utm_source=&utm_content=https://se.melrodor.test/tomato-soup-with-basil-3.html");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     /** name, targetAction, targetActionParams; webview is shown too but opens the browser. */
     private static final String[][] PUSHES = {
             {"RecipeLike", "recipe:detail", "{\"recipeId\":3}"},
@@ -117,12 +169,37 @@ public class PushTest extends AppTest {
 
     /** The app started once: the environment is chosen and the list of environments kept. */
     private void started() {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        waitForStarted(MainActivity.class);
+        launch(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class), MainActivity.class);
     }
 
+    /** The device's push state on the backend, with the pushes opened on it (the app's API reads no such list). */
+    private static String openedOnBackend() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backendUrl + "/device/notifications").openConnection();
+            c.setRequestProperty("X-Device-Id", component().session().getDeviceId());
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts LaunchActivity with this intent and returns the intent of the screen it routes to; it then finishes, as on a device. */
+    private static Intent launch(Intent intent, Class<? extends Activity> target) {
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        Intent routed = waitForStarted(target);
+        launch.pause().stop().destroy();
+        return routed;
+    }
+
+    private void referrer(String referrer) {
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", Uri.encode(referrer)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the registration service as Android would for this intent. */
     private void runService(Intent intent) {
-        System.out.println("SERVICE " + intent);
         Robolectric.buildService(GCMRegistrationIntentService.class, intent).create().startCommand(0, 1);
     }
 
@@ -142,7 +219,7 @@ public class PushTest extends AppTest {
         return found[0];
     }
 
-    private static com.melrodor.melrodor.model.PushStatus pushStatus() {
+    private static PushStatus pushStatus() {
         try {
             return component().api().getPushStatus().execute().body().getData().getPushStatus();
         } catch (IOException e) {
