@@ -11,7 +11,7 @@ import timber.log.Timber;
 public class ExceptionManager {
     public static void handleException(String message, Throwable throwable, Object...args) {
         CrashlyticsManager.logException(message, throwable, args);
-        Timber.e(message, throwable, args);
+        Timber.e(throwable, message);
         Log.e("", "handleException: ", throwable);
     }
 

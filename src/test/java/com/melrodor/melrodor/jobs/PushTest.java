@@ -133,6 +133,10 @@ public class PushTest extends AppTest {
 
         referrer("utm_source=&utm_content=https://se.melrodor.test/tomato-soup-with-basil-3.html");
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // A utm_content that is itself encoded stays encoded after one decode: the link's error is logged, not a crash.
+        referrer("utm_source=google&utm_content=" + Uri.encode("https://se.melrodor.test/tomato-soup-with-basil-3.html"));
+        assertEquals(3, launch(waitForStarted(LaunchActivity.class), RecipeDetailActivity.class).getIntExtra("recipeId", 0));
     }
 
     /** name, targetAction, targetActionParams; webview is shown too but opens the browser. */
