@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -16,12 +17,14 @@ import com.melrodor.melrodor.model.Environment;
 import com.melrodor.melrodor.model.User;
 import com.melrodor.melrodor.net.requests.EmailLoginRequest;
 import com.melrodor.melrodor.net.responses.LoginResponse;
+import com.melrodor.melrodor.service.OvenTimerService;
 import com.melrodor.stubserver.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -102,23 +105,38 @@ public abstract class AppTest {
         }
     }
 
+    /** The oven timer service as Android hosts it: created, started, and handed to those that bind it (the recipe screens). */
+    protected static OvenTimerService hostOvenTimerService() {
+        OvenTimerService service = Robolectric.buildService(OvenTimerService.class).create().startCommand(0, 1).get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), OvenTimerService.class), service.onBind(null));
+        return service;
+    }
+
     /** The activity's name and the texts that it shows. */
     protected static String screen(Activity activity) {
         StringBuilder out = new StringBuilder(activity.getClass().getSimpleName());
-        collectTexts(activity.getWindow().getDecorView(), out);
+        collectTexts(activity.getWindow().getDecorView(), "\n  ", out);
         return out.toString();
     }
 
-    private static void collectTexts(View view, StringBuilder out) {
+    /** The texts that the view and its visible children show, each on a line of its own after a first newline. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collectTexts(view, "\n", out);
+        return out.append('\n').toString();
+    }
+
+    private static void collectTexts(View view, String before, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("\n  ").append(((TextView) view).getText());
+            out.append(before).append(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
+                collectTexts(((ViewGroup) view).getChildAt(i), before, out);
             }
         }
     }

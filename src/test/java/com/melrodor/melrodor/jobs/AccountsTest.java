@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -30,7 +29,6 @@ import com.melrodor.melrodor.model.Cookbook;
 import com.melrodor.melrodor.model.RecipeComment;
 import com.melrodor.melrodor.model.Session;
 import com.melrodor.melrodor.net.exceptions.InvalidAccessTokenException;
-import com.melrodor.melrodor.service.OvenTimerService;
 import com.melrodor.melrodor.net.exceptions.UnexpectedServiceErrorException;
 import com.melrodor.melrodor.ui.CommentDetailActivity;
 import com.melrodor.melrodor.ui.FacebookLoginActivity;
@@ -275,10 +273,7 @@ public class AccountsTest extends AppTest {
     @Test
     public void registeringWhileSavingARecipeSavesItInTheNewCookbook() throws IOException {
         int recipeId = component().api().getPopularRecipes(1).execute().body().getData().getRecipes().get(1).getId();
-        // Android binds the recipe screen to its oven timer service.
-        OvenTimerService oven = Robolectric.buildService(OvenTimerService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), OvenTimerService.class), oven.onBind(null));
+        hostOvenTimerService();
         RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class,
                 RecipeDetailActivity.buildLaunchIntent(RuntimeEnvironment.getApplication(), recipeId)).setup().get();
         click(detail.findViewById(R.id.btn_recipe_save));

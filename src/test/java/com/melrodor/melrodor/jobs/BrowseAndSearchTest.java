@@ -118,17 +118,17 @@ public class BrowseAndSearchTest extends AppTest {
         useEnvironment("sverige");
         MainActivity main = searchPage();
         RecyclerView hub = view(main, SearchFragment.class, R.id.categories_recyclerview);
-        waitUntil("the categories", () -> screenOf(hub).contains("\nPopular recipes\nBreakfast\nDinner\n"));
+        waitUntil("the categories", () -> texts(hub).contains("\nPopular recipes\nBreakfast\nDinner\n"));
 
         search(main, "Soup");
         main.getMelroDorToolbar().findViewById(R.id.cancel).performClick();
         assertEquals(View.VISIBLE, hub.getVisibility());
-        waitUntil("the recent search above the categories", () -> screenOf(hub).startsWith("\nLast searches\nSoup\nPopular Searches\nPopular recipes\nBreakfast\n"));
+        waitUntil("the recent search above the categories", () -> texts(hub).startsWith("\nLast searches\nSoup\nPopular Searches\nPopular recipes\nBreakfast\n"));
 
         main.finish();
         MainActivity again = searchPage();
         RecyclerView kept = view(again, SearchFragment.class, R.id.categories_recyclerview);
-        waitUntil("the kept recent search", () -> screenOf(kept).startsWith("\nLast searches\nSoup\nPopular Searches\nPopular recipes\n"));
+        waitUntil("the kept recent search", () -> texts(kept).startsWith("\nLast searches\nSoup\nPopular Searches\nPopular recipes\n"));
     }
 
     // ---------------------------------------------------------------- C3 recipe search
@@ -140,11 +140,11 @@ public class BrowseAndSearchTest extends AppTest {
         RecyclerView results = view(main, SearchRecipesFragment.class, R.id.recipes_recyclerview);
 
         search(main, "soup");
-        waitUntil("the hits", () -> screenOf(results).startsWith("\nResults for “soup”\n")
-                && screenOf(results).contains("\nTomato soup with basil\n") && screenOf(results).contains("\nLentil soup\n"));
+        waitUntil("the hits", () -> texts(results).startsWith("\nResults for “soup”\n")
+                && texts(results).contains("\nTomato soup with basil\n") && texts(results).contains("\nLentil soup\n"));
 
         search(main, "xyzzy");
-        waitUntil("the no-result header", () -> screenOf(results).equals("\nNo results for “xyzzy”\n"));
+        waitUntil("the no-result header", () -> texts(results).equals("\nNo results for “xyzzy”\n"));
 
         search(main, "");
         waitUntil("the empty-term message", () -> screen(main).contains("Search field can't be empty"));
@@ -158,7 +158,7 @@ public class BrowseAndSearchTest extends AppTest {
         RecyclerView hub = view(main, SearchFragment.class, R.id.categories_recyclerview);
         card(hub, "Popular recipes").performClick();
         RecyclerView results = view(main, SearchRecipesFragment.class, R.id.recipes_recyclerview);
-        waitUntil("the popular list", () -> screenOf(results).startsWith("\nResults for “Popular recipes”\n" + first + "\n"));
+        waitUntil("the popular list", () -> texts(results).startsWith("\nResults for “Popular recipes”\n" + first + "\n"));
     }
 
     // ---------------------------------------------------------------- C4 cookbook search, C5 user search
@@ -218,7 +218,7 @@ public class BrowseAndSearchTest extends AppTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         assertTrue(main.get().isPageVisible(1));
         RecyclerView results = view(main.get(), SearchRecipesFragment.class, R.id.recipes_recyclerview);
-        waitUntil(extra + " " + value + " results", () -> screenOf(results).startsWith("\n" + shown));
+        waitUntil(extra + " " + value + " results", () -> texts(results).startsWith("\n" + shown));
         main.pause().stop().destroy();
     }
 
@@ -294,30 +294,13 @@ public class BrowseAndSearchTest extends AppTest {
         View[] found = new View[1];
         waitUntil("a row with " + text, () -> {
             for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
-                if (screenOf(list.getChildAt(i)).contains("\n" + text + "\n")) {
+                if (texts(list.getChildAt(i)).contains("\n" + text + "\n")) {
                     found[0] = list.getChildAt(i);
                 }
             }
             return found[0] != null;
         });
         return found[0];
-    }
-
-    private static String screenOf(View view) {
-        StringBuilder out = new StringBuilder("\n");
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static String text(View row, int id) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -73,7 +72,7 @@ public class HomeConnectTest extends AppTest {
     @Test
     public void onboardingFromTheRecipeMenuWhenNotConnected_connectNeedsLogInFirst() throws Exception {
         useEnvironment("sverige");
-        hostTimerService();
+        hostOvenTimerService();
         RecipeDetailActivity recipe = openRecipe();
         shadowOf(recipe).clickMenuItem(R.id.menu_home_connect);
         Intent started = waitForStarted(HomeConnectOnboardingActivity.class);
@@ -191,7 +190,7 @@ public class HomeConnectTest extends AppTest {
         registerUser(true);
         String haId = connect("3600").get(0).getHaId();
         ovenPreferences().edit().putString("SelectedOvenHaId", haId).commit();
-        OvenTimerService service = hostTimerService();
+        OvenTimerService service = hostOvenTimerService();
         RecipeDetailActivity recipe = openRecipe();
         shadowOf(recipe).clickMenuItem(R.id.menu_home_connect);
         Intent started = waitForStarted(StartOvenActivity.class);
@@ -235,7 +234,7 @@ public class HomeConnectTest extends AppTest {
         registerUser(true);
         String haId = connect("3600").get(0).getHaId();
         ovenPreferences().edit().putString("SelectedOvenHaId", haId).commit();
-        OvenTimerService service = hostTimerService();
+        OvenTimerService service = hostOvenTimerService();
         NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 
         component().api().startOven(haId, new HomeConnectStartOven.Builder().ovenProgram("Cooking.Oven.Program.HeatingMode.HotAir").degrees(200).duration(1800).build()).execute();
@@ -275,7 +274,7 @@ public class HomeConnectTest extends AppTest {
         useEnvironment("sverige");
         registerUser(true);
         List<Ovens> ovens = connect("3600");
-        hostTimerService();
+        hostOvenTimerService();
         StartOvenActivity activity = Robolectric.buildActivity(StartOvenActivity.class).setup().get();
         waitUntil("the oven picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         pick((AlertDialog) ShadowDialog.getLatestDialog(), 1);
@@ -343,13 +342,6 @@ public class HomeConnectTest extends AppTest {
 
     private static SharedPreferences ovenPreferences() {
         return app().getSharedPreferences("HomeConnectPreferences", Context.MODE_PRIVATE);
-    }
-
-    /** The oven timer service as Android hosts it: created, started, and handed to those that bind it. */
-    private static OvenTimerService hostTimerService() {
-        OvenTimerService service = Robolectric.buildService(OvenTimerService.class).create().startCommand(0, 1).get();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), OvenTimerService.class), service.onBind(null));
-        return service;
     }
 
     private RecipeDetailActivity openRecipe() throws IOException {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.melrodor.melrodor.cache.AppState;
 import com.melrodor.melrodor.model.Recipe;
 import com.melrodor.melrodor.model.Stats;
 import com.melrodor.melrodor.model.User;
-import com.melrodor.melrodor.service.OvenTimerService;
 import com.melrodor.melrodor.ui.MainActivity;
 import com.melrodor.melrodor.ui.RecipeDetailActivity;
 import com.melrodor.melrodor.ui.UserProfileActivity;
@@ -170,10 +168,7 @@ public class ProfilesTest extends AppTest {
                 blogRecipe = recipe;
             }
         }
-        // Android hands the bound oven timer service to the recipe screen.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), OvenTimerService.class),
-                Robolectric.buildService(OvenTimerService.class).create().get().onBind(new Intent()));
+        hostOvenTimerService();
         RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class,
                 RecipeDetailActivity.buildLaunchIntent(RuntimeEnvironment.getApplication(), blogRecipe.getId())).setup().get();
         waitUntil("the recipe", () -> screen(detail).contains("Kitchen Blog"));

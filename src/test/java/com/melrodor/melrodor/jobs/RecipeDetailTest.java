@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -76,9 +75,7 @@ public class RecipeDetailTest extends AppTest {
      * device; there binding OvenTimerService reaches its onBind.
      */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        Intent service = new Intent(app(), OvenTimerService.class);
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), OvenTimerService.class),
-                Robolectric.buildService(OvenTimerService.class, service).create().get().onBind(service));
+        hostOvenTimerService();
         if (!stack.isEmpty()) stack.peek().pause().stop();
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         stack.push(screen);
@@ -308,9 +305,6 @@ public class RecipeDetailTest extends AppTest {
     }
 
     static String screenOf(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.append(screenOf(((android.view.ViewGroup) v).getChildAt(i)));
-        return out.toString();
+        return texts(v).substring(1);
     }
 }

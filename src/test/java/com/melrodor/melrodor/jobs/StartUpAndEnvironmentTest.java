@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +28,6 @@ import com.melrodor.melrodor.R;
 import com.melrodor.melrodor.model.Environment;
 import com.melrodor.melrodor.model.EnvironmentFbId;
 import com.melrodor.melrodor.model.Recipe;
-import com.melrodor.melrodor.service.OvenTimerService;
 import com.melrodor.melrodor.ui.EnvironmentActivity;
 import com.melrodor.melrodor.ui.LaunchActivity;
 import com.melrodor.melrodor.ui.MainActivity;
@@ -264,10 +262,7 @@ public class StartUpAndEnvironmentTest extends AppTest {
         ResolveInfo target = context.getPackageManager().resolveActivity(link, 0);
         assertEquals(RecipeDetailActivity.class.getName(), target.activityInfo.name);
         link.setClassName(context, target.activityInfo.name);
-        // The oven timer service that the screen binds answers with its binder, as on a device.
-        OvenTimerService timer = Robolectric.buildService(OvenTimerService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, OvenTimerService.class), timer.onBind(null));
+        hostOvenTimerService();
         return Robolectric.buildActivity(RecipeDetailActivity.class, link).setup().get();
     }
 
@@ -298,20 +293,7 @@ public class StartUpAndEnvironmentTest extends AppTest {
     }
 
     private static String texts(Dialog dialog) {
-        StringBuilder out = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return texts(dialog.getWindow().getDecorView());
     }
 
     private static int indexOf(ListView list, String item) {
