@@ -145,7 +145,7 @@ public class CreateWebRecipeActivity extends BaseActivity {
             if (i == sizeIngredients) {
                 ingredientsString.append(ingredients.get(i));
             } else {
-                ingredientsString.append(ingredients.get(i)).append("\n1");
+                ingredientsString.append(ingredients.get(i)).append("\n");
             }
 
         }
@@ -160,7 +160,7 @@ public class CreateWebRecipeActivity extends BaseActivity {
             if (j == sizeInstructions) {
                 instructionsString.append(instructions.get(j));
             } else {
-                instructionsString.append(instructions.get(j)).append("\n1");
+                instructionsString.append(instructions.get(j)).append("\n");
             }
         }
 
@@ -355,6 +355,8 @@ public class CreateWebRecipeActivity extends BaseActivity {
     private void createRecipeWithoutImage() {
         Recipe recipe = new Recipe.Builder()
                 .title(mTitlesACTV.getText().toString())
+                .ingredients(ingredientsString.toString())
+                .directions(instructionsString.toString())
                 .build();
         mExecutor.execute(mAddWebRecipeInteractorFactory.create(mSharedUrl, recipe));
     }
