@@ -170,6 +170,9 @@ public class CookbookDetailActivity extends BaseActivity {
         // Restores edit/delete visibility from the cached flag, so a recreated menu keeps the last
         // owner state.
         setActionsVisible(isCookbookOwner);
+        if (cookbook != null) {
+            setCookbookToolbarItems(cookbook.getTitle());
+        }
 
         return true;
     }

@@ -2,17 +2,14 @@ package com.melrodor.melrodor.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -20,9 +17,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -57,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
@@ -106,7 +106,7 @@ public class RecipeEditingTest extends AppTest {
         Intent camera = nextStarted(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
-        java.io.File shot = new java.io.File(app().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        File shot = new File(app().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
         try (OutputStream out = new java.io.FileOutputStream(shot)) {
             photo(Color.RED).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -117,11 +117,11 @@ public class RecipeEditingTest extends AppTest {
         form.findViewById(R.id.btn_save).performClick();
 
         int id = waitForStarted(RecipeDetailActivity.class).getIntExtra(RecipeDetailActivity.ARG_RECIPE_ID, 0);
-        Recipe saved = component().api().getRecipeDetail(id).execute().body().getData().getRecipe();
+        Recipe saved = recipe(id);
         assertEquals("Camera pancakes", saved.getTitle());
         assertEquals("3 eggs\n5 dl milk", saved.getIngredients());
         assertTrue(saved.hasImage());
-        assertTrue(cookbookRecipes(book.getCookbookId()).stream().anyMatch(r -> r.getId() == id));
+        assertTrue(has(book, id));
         assertFalse(component().session().getRecipeDraft().isPresent());
     }
 
@@ -149,14 +149,14 @@ public class RecipeEditingTest extends AppTest {
         assertSaveRefused(view, R.string.recipe_create_error_approve_your_recipe);
         ((CheckBox) view.findViewById(R.id.cbx_is_my_recipe)).setChecked(true);
         assertSaveRefused(view, R.string.recipe_create_error_approve_rights);
-        assertTrue(cookbookRecipes(book.getCookbookId()).isEmpty());
+        assertTrue(data(component().api().getCookbookRecipes(book.getCookbookId(), 1)).getRecipes().isEmpty());
     }
 
     @Test
     public void editsMyRecipeWithNewThenRemovedPhotoAndDeletesIt() throws Exception {
         signIn("anna", "anna123");
         Cookbook book = newCookbook("Edit book");
-        int id = component().api().addRecipe(text("Plain soup"), text("water"), text("boil"), null).execute().body().getData().getRecipeId();
+        int id = data(component().api().addRecipe(text("Plain soup"), text("water"), text("boil"), null)).getRecipeId();
         component().api().addRecipeToCookbook(book.getCookbookId(), id).execute();
 
         OvenTimerService oven = Robolectric.buildService(OvenTimerService.class).create().get();
@@ -196,7 +196,7 @@ public class RecipeEditingTest extends AppTest {
         EditRecipeActivity last = Robolectric.buildActivity(EditRecipeActivity.class, editIntent).setup().get();
         waitUntil("the recipe in the form", () -> screen(last).contains("Tomato soup"));
         last.findViewById(R.id.btn_delete).performClick();
-        confirm(last);
+        confirm();
         waitUntil("the delete to finish", last::isFinishing);
         assertEquals(EditRecipeActivity.RESULT_DELETED, shadowOf(last).getResultCode());
         assertThrows(NotFoundException.class, () -> component().api().getRecipeDetail(id).execute());
@@ -208,7 +208,7 @@ public class RecipeEditingTest extends AppTest {
         signIn("anna", "anna123");
         Cookbook first = newCookbook("Web book one");
         Cookbook second = newCookbook("Web book two");
-        String url = backendUrl + "/pages/sample-recipe.html";
+        String url = backendUrl + "/pages/sample-recipe.html?shared=" + System.nanoTime();
         CreateWebRecipeActivity create = Robolectric.buildActivity(CreateWebRecipeActivity.class, shared(url)).setup().get();
         RecyclerView images = create.findViewById(R.id.recycler_view);
         parsed(images);
@@ -217,8 +217,7 @@ public class RecipeEditingTest extends AppTest {
 
         create.findViewById(R.id.container_save_button).performClick();
         assertEquals(create.getString(R.string.e_select_an_image), snackbarText(create));
-        images.measure(0, 0);
-        images.layout(0, 0, 1000, 2000);
+        layOut(images);
         images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recipe).performClick();
         create.findViewById(R.id.container_save_button).performClick();
 
@@ -242,9 +241,9 @@ public class RecipeEditingTest extends AppTest {
     @Test
     public void aKnownPageGoesStraightOnAndAPageWithoutImagesSavesItsText() throws Exception {
         signIn("anna", "anna123");
-        int id = component().api().getPopularRecipes(1).execute().body().getData().getRecipes().get(0).getId();
+        int id = data(component().api().getPopularRecipes(1)).getRecipes().get(0).getId();
         String known = backendUrl + "/pages/recipe-" + id + ".html";
-        int webId = component().api().addWebRecipeNoImageAsParts(text(known), text("Known page"), text("x"), text("y")).execute().body().getData().getRecipeId();
+        int webId = data(component().api().addWebRecipeNoImageAsParts(text(known), text("Known page"), text("x"), text("y"))).getRecipeId();
         Robolectric.buildActivity(CreateWebRecipeActivity.class, shared(known)).setup();
         assertEquals(webId, waitForStarted(SaveWebRecipeActivity.class).getIntExtra("recipeId", 0));
 
@@ -259,76 +258,55 @@ public class RecipeEditingTest extends AppTest {
 
     @Test
     public void webRecipeIsNotSavedWithAShortTitleOrWhenLoggedOut() throws Exception {
-        CreateWebRecipeActivity create = Robolectric.buildActivity(CreateWebRecipeActivity.class, shared(backendUrl + "/pages/sample-recipe.html")).setup().get();
+        CreateWebRecipeActivity create = Robolectric.buildActivity(CreateWebRecipeActivity.class, shared(backendUrl + "/pages/sample-recipe.html?shared=" + System.nanoTime())).setup().get();
         RecyclerView images = create.findViewById(R.id.recycler_view);
-        long t0 = System.currentTimeMillis();
         parsed(images);
-        images.measure(0, 0);
-        images.layout(0, 0, 1000, 2000);
+        layOut(images);
         images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recipe).performClick();
         ((EditText) create.findViewById(R.id.actv_titles)).setText("P");
         create.findViewById(R.id.container_save_button).performClick();
         assertEquals(create.getString(R.string.e_short_recipe_title), snackbarText(create));
         ((EditText) create.findViewById(R.id.actv_titles)).setText("Pie");
         create.findViewById(R.id.container_save_button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertTrue(create.getSupportFragmentManager().findFragmentByTag("loggedOutDialog") instanceof LoggedOutDialogFragment);
         assertFalse(create.isFinishing());
     }
 
-    // ---------------------------------------------------------------- helpers
-
-    /** Waits for the page's images; the first screen a JVM draws can take long on a loaded machine. */
     private static void parsed(RecyclerView images) {
-        for (int i = 0; ; i++) {
-            try {
-                waitUntil("the parsed page", () -> images.getAdapter() != null && images.getAdapter().getItemCount() > 0);
-                return;
-            } catch (AssertionError e) {
-                if (i == 2) {
-                    throw e;
-                }
-            }
-        }
+        waitUntil("the parsed page", () -> images.getAdapter() != null && images.getAdapter().getItemCount() > 0);
     }
 
-    private static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static Cookbook newCookbook(String name) throws IOException {
-        return component().api().addCookbook(new AddCookbookRequest.Builder().name(name).build()).execute().body().getData().getCookbook();
-    }
-
-    private static List<Recipe> cookbookRecipes(int cookbookId) throws IOException {
-        return component().api().getCookbookRecipes(cookbookId, 1).execute().body().getData().getRecipes();
-    }
-
-    private static boolean has(Cookbook book, int recipeId) {
+    /** The data the backend answers with, through the app's own API client. */
+    private static <T> T data(retrofit2.Call<com.melrodor.melrodor.net.responses.BaseServerResponse<T>> call) {
         try {
-            return cookbookRecipes(book.getCookbookId()).stream().anyMatch(r -> r.getId() == recipeId);
+            return call.execute().body().getData();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
-    private static Recipe recipe(int id) throws IOException {
-        return component().api().getRecipeDetail(id).execute().body().getData().getRecipe();
+    private static android.app.Application app() { return RuntimeEnvironment.getApplication(); }
+
+    private static Cookbook newCookbook(String name) {
+        return data(component().api().addCookbook(new AddCookbookRequest.Builder().name(name).build())).getCookbook();
     }
 
-    private static okhttp3.RequestBody text(String value) {
-        return okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), value);
+    private static boolean has(Cookbook book, int recipeId) {
+        return data(component().api().getCookbookRecipes(book.getCookbookId(), 1)).getRecipes().stream().anyMatch(r -> r.getId() == recipeId);
     }
 
-    private static Intent shared(String url) {
-        return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url);
+    private static Recipe recipe(int id) {
+        return data(component().api().getRecipeDetail(id)).getRecipe();
     }
+
+    private static okhttp3.RequestBody text(String value) { return okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), value); }
+
+    private static Intent shared(String url) { return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url); }
 
     private static AddRecipeFragment addRecipe(FragmentActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AddRecipeFragment) {
-                return (AddRecipeFragment) f;
-            }
+            if (f instanceof AddRecipeFragment) { return (AddRecipeFragment) f; }
         }
         throw new AssertionError("No AddRecipeFragment");
     }
@@ -336,7 +314,7 @@ public class RecipeEditingTest extends AppTest {
     /** Clicks a part (child content or help icon) of a form section. */
     private static void section(View form, int sectionId, int partId) {
         form.findViewById(sectionId).findViewById(partId).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Opens the section's field editor, types the text, saves and hands the result back. */
@@ -352,43 +330,45 @@ public class RecipeEditingTest extends AppTest {
 
     private static void clickRow(RecyclerView list, String text) {
         waitUntil("a row " + text, () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 4000);
+            layOut(list);
             return rowWith(list, text) != null;
         });
         rowWith(list, text).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
     }
 
     private static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (texts(row).contains(text)) {
-                return row;
-            }
+            if (texts(row).contains(text)) { return row; }
         }
         return null;
     }
 
     private static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        if (view instanceof android.widget.TextView) {
-            out.append(((android.widget.TextView) view).getText()).append('\n');
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
         return out.toString();
     }
 
     private static void clickText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
             }
         }
     }
@@ -415,7 +395,7 @@ public class RecipeEditingTest extends AppTest {
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = chooser.getListView();
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static Intent nextStarted(String action) {
@@ -441,28 +421,32 @@ public class RecipeEditingTest extends AppTest {
 
     /** A picture in the gallery (a file the app reads through its content resolver). */
     private static Uri galleryImage() throws IOException {
-        java.io.File file = java.io.File.createTempFile("gallery", ".jpg");
+        File file = File.createTempFile("gallery", ".jpg");
         try (OutputStream out = new java.io.FileOutputStream(file)) {
             photo(Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return Uri.fromFile(file);
     }
 
-    private static void confirm(FragmentActivity activity) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    private static void confirm() {
+        idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void assertSaveRefused(View form, int message) {
         form.findViewById(R.id.btn_save).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals(form.getContext().getString(message), snackbarText(form));
     }
 
-    private static String snackbarText(Activity activity) {
+    private static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String snackbarText(Activity activity) {
+        idle();
         return snackbarText(activity.getWindow().getDecorView());
     }
 
@@ -475,11 +459,11 @@ public class RecipeEditingTest extends AppTest {
 
     private static void lastSnackbar(View view, String[] last) {
         if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            last[0] = ((android.widget.TextView) view).getText().toString();
+            last[0] = ((TextView) view).getText().toString();
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                lastSnackbar(((android.view.ViewGroup) view).getChildAt(i), last);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lastSnackbar(((ViewGroup) view).getChildAt(i), last);
             }
         }
     }
