@@ -59,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.List;
 
 /** F1-F4: creating and editing my own recipes, and saving recipes from the web. */
 @RunWith(RobolectricTestRunner.class)
