@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,6 +99,9 @@ public class CommentsTest extends AppTest {
         waitUntil("the like on screen", () -> screenOf(row(a, erik)).contains("1"));
         tap(row(a, erik).findViewById(R.id.like_container));
         waitUntil("the unlike", () -> get(() -> !comment(soup, erik).getMe().ismLiked()));
+        // The refetch after the unlike is shown before the delete, so that it can't bring the deleted row back.
+        int plain = a.getColor(R.color.commentTxtClr);
+        waitUntil("the unlike on screen", () -> ((TextView) row(a, erik).findViewById(R.id.number_of_like_text)).getCurrentTextColor() == plain);
 
         // E6: delete my own comment (only mine offer it)
         assertEquals(View.GONE, row(a, erik).findViewById(R.id.delete_container).getVisibility());

@@ -70,11 +70,12 @@ public class ProfilesTest extends AppTest {
     @Test
     public void h1MyOwnProfileIsMainActivitysLastTab() throws Exception {
         useEnvironment("sverige");
-        signIn("anna", "anna123");
+        int anna = signIn("anna", "anna123").getUserId();
+        String firstCookbook = component().api().getUserCookbooks(anna, 1).execute().body().getData().getCookbooks().get(0).getTitle();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.buildLaunchIntent(RuntimeEnvironment.getApplication(), 4)).setup().get();
-        waitUntil("my profile", () -> screen(activity).contains("Anna Lind") && screen(activity).contains("Weekday dinners"));
+        waitUntil("my profile", () -> screen(activity).contains("Anna Lind") && screen(activity).contains(firstCookbook));
         assertNull(activity.findViewById(R.id.save_text));
     }
 

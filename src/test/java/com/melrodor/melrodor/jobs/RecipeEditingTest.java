@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -158,8 +157,7 @@ public class RecipeEditingTest extends AppTest {
         int id = data(component().api().addRecipe(text("Plain soup"), text("water"), text("boil"), null)).getRecipeId();
         component().api().addRecipeToCookbook(book.getCookbookId(), id).execute();
 
-        OvenTimerService oven = Robolectric.buildService(OvenTimerService.class).create().get();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), OvenTimerService.class), oven.onBind(null));
+        hostOvenTimerService();
         RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, RecipeDetailActivity.buildLaunchIntent(app(), id, book.getCookbookId())).setup().get();
         waitUntil("the recipe shown", () -> screen(detail).contains("Plain soup"));
         shadowOf(detail).clickMenuItem(R.id.menu_edit);
@@ -347,19 +345,6 @@ public class RecipeEditingTest extends AppTest {
             if (texts(row).contains(text)) { return row; }
         }
         return null;
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     private static void clickText(View root, String text) {
