@@ -16,6 +16,7 @@ import com.melrodor.melrodor.di.components.ApplicationComponent;
 import com.melrodor.melrodor.model.Environment;
 import com.melrodor.melrodor.model.User;
 import com.melrodor.melrodor.net.requests.EmailLoginRequest;
+import com.melrodor.melrodor.net.requests.EmailSignUpRequest;
 import com.melrodor.melrodor.net.responses.LoginResponse;
 import com.melrodor.melrodor.service.OvenTimerService;
 import com.melrodor.stubserver.StubServer;
@@ -83,7 +84,16 @@ public abstract class AppTest {
 
     /** Signs in through the backend and keeps the user and token in the session, as a log-in does. */
     protected static User signIn(String userName, String password) throws IOException {
-        LoginResponse login = component().api().login(new EmailLoginRequest(userName, password)).execute().body().getData();
+        return keep(component().api().login(new EmailLoginRequest(userName, password)).execute().body().getData());
+    }
+
+    /** Signs up a new user, whose lists start empty whatever other tests did, and keeps it in the session. */
+    protected static User signUpNewUser() throws IOException {
+        String name = "user" + System.nanoTime();
+        return keep(component().api().signUp(new EmailSignUpRequest(name, "secret123", name + "@example.org")).execute().body().getData());
+    }
+
+    private static User keep(LoginResponse login) {
         component().session().setUser(login.getUser());
         component().session().setAuth(login.getAuth());
         return login.getUser();

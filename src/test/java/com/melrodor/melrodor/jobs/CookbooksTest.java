@@ -126,30 +126,30 @@ public class CookbooksTest extends AppTest {
 
     @Test
     public void createsACookbookFromEachEntryPoint() throws Exception {
-        User anna = signIn("anna", "anna123");
+        User user = signUpNewUser();
         int recipeId = data(component().api().getPopularRecipes(1)).getRecipes().get(0).getId();
 
         FragmentActivity saveTo = Robolectric.buildActivity(SelectAndSaveToCookbookActivity.class, SelectAndSaveToCookbookActivity.buildLaunchIntent(app(), recipeId)).setup().get();
         saveTo.findViewById(R.id.btn_add_cookbook).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(owns(anna, ""));
+        assertFalse(owns(user, ""));
         ((EditText) saveTo.findViewById(R.id.et_search_cookbook)).setText("From the recipe");
         saveTo.findViewById(R.id.btn_add_cookbook).performClick();
-        waitUntil("the new cookbook", () -> owns(anna, "From the recipe"));
+        waitUntil("the new cookbook", () -> owns(user, "From the recipe"));
 
         FragmentActivity select = Robolectric.buildActivity(SelectCookbookActivity.class, SelectCookbookActivity.buildLaunchIntent(app())).setup().get();
         shadowOf(select).clickMenuItem(R.id.menu_new);
         addCookbook(select, "");
-        assertFalse(owns(anna, ""));
+        assertFalse(owns(user, ""));
         addCookbook(select, "From the picker");
         waitUntil("the new cookbook listed", () -> listed(select.findViewById(R.id.recycler_view), "From the picker"));
-        assertTrue(owns(anna, "From the picker"));
+        assertTrue(owns(user, "From the picker"));
 
         FragmentActivity web = Robolectric.buildActivity(SaveWebRecipeActivity.class, SaveWebRecipeActivity.buildLaunchIntent(app(), recipeId, "A recipe", null, -1)).setup().get();
         web.findViewById(R.id.container_create_cookbook).performClick();
         addCookbook(web, "From the web");
         waitUntil("the new cookbook listed", () -> listed(web.findViewById(R.id.recycler_view), "From the web"));
-        assertTrue(owns(anna, "From the web"));
+        assertTrue(owns(user, "From the web"));
     }
 
     /** The data the backend answers with, through the app's own API client. */
