@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,10 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melrodor.melrodor.di.components.ApplicationComponent;
+import com.melrodor.melrodor.model.Cookbook;
 import com.melrodor.melrodor.model.Environment;
 import com.melrodor.melrodor.model.User;
+import com.melrodor.melrodor.net.requests.AddCookbookRequest;
 import com.melrodor.melrodor.net.requests.EmailLoginRequest;
 import com.melrodor.melrodor.net.requests.EmailSignUpRequest;
+import com.melrodor.melrodor.net.responses.BaseServerResponse;
 import com.melrodor.melrodor.net.responses.LoginResponse;
 import com.melrodor.melrodor.service.OvenTimerService;
 import com.melrodor.stubserver.StubServer;
@@ -33,6 +37,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Call;
 
 /** Runs the real MelroDorApp against the replacement backend, started once in-process on a free port. */
 public abstract class AppTest {
@@ -65,6 +71,24 @@ public abstract class AppTest {
         Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicksEnabled.setAccessible(true);
         clicksEnabled.setBoolean(null, true);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The data the backend answers with, through the app's own API client. */
+    protected static <T> T data(Call<BaseServerResponse<T>> call) {
+        try {
+            return call.execute().body().getData();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new cookbook of the signed-in user, made through the backend. */
+    protected static Cookbook newCookbook(String name) {
+        return data(component().api().addCookbook(new AddCookbookRequest.Builder().name(name).build())).getCookbook();
     }
 
     protected static ApplicationComponent component() {

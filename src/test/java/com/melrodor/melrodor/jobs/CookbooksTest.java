@@ -24,7 +24,6 @@ import com.melrodor.melrodor.R;
 import com.melrodor.melrodor.model.Cookbook;
 import com.melrodor.melrodor.model.User;
 import com.melrodor.melrodor.net.exceptions.NotFoundException;
-import com.melrodor.melrodor.net.requests.AddCookbookRequest;
 import com.melrodor.melrodor.ui.CookbookDetailActivity;
 import com.melrodor.melrodor.ui.SaveWebRecipeActivity;
 import com.melrodor.melrodor.ui.SelectAndSaveToCookbookActivity;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -152,24 +150,9 @@ public class CookbooksTest extends AppTest {
         assertTrue(owns(user, "From the web"));
     }
 
-    /** The data the backend answers with, through the app's own API client. */
-    private static <T> T data(retrofit2.Call<com.melrodor.melrodor.net.responses.BaseServerResponse<T>> call) {
-        try {
-            return call.execute().body().getData();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static android.app.Application app() { return RuntimeEnvironment.getApplication(); }
-
     private static CookbookDetailActivity open(Cookbook book) {
         Intent intent = new Intent(app(), CookbookDetailActivity.class).putExtra("cookbookId", book.getCookbookId());
         return Robolectric.buildActivity(CookbookDetailActivity.class, intent).setup().get();
-    }
-
-    private static Cookbook newCookbook(String name) {
-        return data(component().api().addCookbook(new AddCookbookRequest.Builder().name(name).build())).getCookbook();
     }
 
     private static Cookbook annasCookbook() {

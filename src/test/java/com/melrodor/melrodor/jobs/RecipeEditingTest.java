@@ -32,7 +32,6 @@ import com.melrodor.melrodor.R;
 import com.melrodor.melrodor.model.Cookbook;
 import com.melrodor.melrodor.model.Recipe;
 import com.melrodor.melrodor.net.exceptions.NotFoundException;
-import com.melrodor.melrodor.net.requests.AddCookbookRequest;
 import com.melrodor.melrodor.service.OvenTimerService;
 import com.melrodor.melrodor.ui.CreateWebRecipeActivity;
 import com.melrodor.melrodor.ui.EditFormFieldActivity;
@@ -50,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -272,21 +270,6 @@ public class RecipeEditingTest extends AppTest {
 
     private static void parsed(RecyclerView images) {
         waitUntil("the parsed page", () -> images.getAdapter() != null && images.getAdapter().getItemCount() > 0);
-    }
-
-    /** The data the backend answers with, through the app's own API client. */
-    private static <T> T data(retrofit2.Call<com.melrodor.melrodor.net.responses.BaseServerResponse<T>> call) {
-        try {
-            return call.execute().body().getData();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static android.app.Application app() { return RuntimeEnvironment.getApplication(); }
-
-    private static Cookbook newCookbook(String name) {
-        return data(component().api().addCookbook(new AddCookbookRequest.Builder().name(name).build())).getCookbook();
     }
 
     private static boolean has(Cookbook book, int recipeId) {
