@@ -126,7 +126,8 @@ public class RecipeDetailTest extends AppTest {
         RecipeDetailActivity byLink = open(RecipeDetailActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://se.melrodor.test/recipe/pancakes-with-blueberries-" + pancakes + ".html")));
         shows(byLink, "Pancakes with blueberries", "Kitchen Blog", "Read the full recipe", "A Sunday classic.", "maria saved this recipe");
-        assertFalse("a site's recipe shows no ingredients", screen(byLink).contains("6 dl milk"));
+        // The cached list entry may show first; the detail from the backend then hides a site's ingredients.
+        waitUntil("a site's recipe to show no ingredients", () -> !screen(byLink).contains("6 dl milk"));
     }
 
     @Test
