@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,6 +21,7 @@ import com.melrodor.melrodor.ui.adapters.MainNavigationAdapter;
 import com.melrodor.melrodor.ui.fragments.AddRecipeFragment;
 import com.melrodor.melrodor.ui.fragments.RateAppDialogFragment;
 import com.melrodor.melrodor.ui.fragments.SearchFragment;
+import com.melrodor.melrodor.ui.presenters.SignInAlternativesPresenter;
 import com.melrodor.melrodor.ui.views.DefaultToolbar;
 import com.melrodor.melrodor.utils.AmplitudeManager;
 import com.melrodor.melrodor.utils.DeepLinkUtils;
@@ -180,10 +182,22 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onLoginCompleted(boolean success) {
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+        onLoginCompleted(getSupportFragmentManager(), success);
+    }
+
+    /**
+     * Hands the result to the tabs and the prompts inside them (the profile tab's sign-in page, the
+     * add-recipe tab's dialog). A failed or cancelled sign-in ends every prompt's loading.
+     */
+    private void onLoginCompleted(FragmentManager fragmentManager, boolean success) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof AddRecipeFragment) {
                 ((AddRecipeFragment) fragment).onLoginCompleted(success);
             }
+            if (!success && fragment instanceof SignInAlternativesPresenter.UI && fragment.getView() != null) {
+                ((SignInAlternativesPresenter.UI) fragment).showLoading(false);
+            }
+            onLoginCompleted(fragment.getChildFragmentManager(), success);
         }
     }
 

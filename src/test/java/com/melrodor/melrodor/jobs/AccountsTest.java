@@ -235,7 +235,11 @@ public class AccountsTest extends AppTest {
             assertNull(shadowOf(main).getNextStartedActivity());
 
             ((CheckBox) prompt.findViewById(R.id.checkbox_policy)).setChecked(true);
-            assertLeadsTo(main, prompt.findViewById(R.id.btn_signup_facebook), FacebookLoginActivity.class);
+            IntentForResult facebook = assertLeadsTo(main, prompt.findViewById(R.id.btn_signup_facebook), FacebookLoginActivity.class);
+            // A cancelled Facebook sign-in brings the prompt's buttons back.
+            shadowOf(main).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null);
+            assertEquals(View.VISIBLE, prompt.findViewById(R.id.container_content).getVisibility());
+            assertEquals(View.GONE, prompt.findViewById(R.id.progressbar).getVisibility());
             assertLeadsTo(main, prompt.findViewById(R.id.btn_signup_email), SignUpActivity.class);
             assertLeadsTo(main, prompt.findViewById(R.id.btn_login), LogInActivity.class);
             click(prompt.findViewById(R.id._policy_text));
@@ -243,11 +247,12 @@ public class AccountsTest extends AppTest {
         }
     }
 
-    private static void assertLeadsTo(Activity from, View button, Class<? extends Activity> screen) {
+    private static IntentForResult assertLeadsTo(Activity from, View button, Class<? extends Activity> screen) {
         click(button);
         IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         assertEquals(100, started.requestCode);
+        return started;
     }
 
     // ---------------------------------------------------------------- B6
