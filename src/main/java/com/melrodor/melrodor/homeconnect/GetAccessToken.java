@@ -21,7 +21,7 @@ public class GetAccessToken {
 
     /**
      * Posts the arguments as a form to {@code address} and returns the JSON reply, or null when
-     * the request fails or the reply is not a JSON object.
+     * the request fails (a reply of 400 or more included) or the reply is not a JSON object.
      */
     public JSONObject getToken(String address, String code, String clientId, String clientSecret,
                                String redirectUri, String grantType) {
@@ -44,11 +44,10 @@ public class GetAccessToken {
             out.write(body);
             out.close();
 
-            InputStream in = connection.getResponseCode() < 400
-                    ? connection.getInputStream() : connection.getErrorStream();
-            if (in == null) {
+            if (connection.getResponseCode() >= 400) {
                 return null;
             }
+            InputStream in = connection.getInputStream();
             StringBuilder reply = new StringBuilder();
             BufferedReader reader = new BufferedReader(new InputStreamReader(in, UTF_8));
             String line;

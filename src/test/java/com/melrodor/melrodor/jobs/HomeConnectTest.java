@@ -115,7 +115,8 @@ public class HomeConnectTest extends AppTest {
         assertTrue(authorize, authorize.startsWith(backendUrl + "/homeconnect-auth/authorize?redirect_uri="));
 
         // The authorisation page answers with the redirect that carries the code; the WebView hands it on.
-        shadowOf(web).getWebViewClient().onPageFinished(web, redirectFrom(authorize));
+        String redirect = redirectFrom(authorize);
+        shadowOf(web).getWebViewClient().onPageFinished(web, redirect);
         waitUntil("the oven picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(component().session().isHomeConnectEnabled());
         assertEquals(activity.getString(R.string.HC_home_connect_activated), ShadowToast.getTextOfLatestToast());
@@ -129,6 +130,13 @@ public class HomeConnectTest extends AppTest {
         assertEquals(ovens.get(1).getHaId(), ovenPreferences().getString("SelectedOvenHaId", null));
         assertEquals(ovens.get(1).getName(), ovenPreferences().getString("SelectedOvenName", null));
         assertTrue(activity.isFinishing());
+
+        // A used code is refused: the loading closes and the network error shows.
+        HomeConnectActivity again = Robolectric.buildActivity(HomeConnectActivity.class).setup().get();
+        WebView againWeb = again.findViewById(R.id.hc_webview);
+        shadowOf(againWeb).getWebViewClient().onPageFinished(againWeb, redirect);
+        waitUntil("the network error", () -> again.getString(R.string.HC_setup_net_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
