@@ -175,6 +175,9 @@ public final class StubServer {
     private Res dispatch(Req r) {
         if (r.seg[0].equals("homeconnect-auth")) return hcAuth(r);
         if (r.on("GET", "pages/*")) return page(r.p.get(0));
+        if (r.on("GET", "about/privacy")) return html(200, Pages.htmlPage("Privacy policy",
+                "<h1>Privacy policy</h1><p>This test backend keeps the accounts, recipes and comments you send it in memory only.</p>"
+                + "<p>Nothing is shared with anyone, and all of it is gone when the backend stops.</p>"));
         if (r.on("GET", "images/*")) {
             byte[] up;
             synchronized (store) { up = store.uploads.get(r.p.get(0)); }
