@@ -435,7 +435,7 @@ public class StartOvenActivity extends BaseActivity
         String[] userTempTrimmed;
         // Drops the first two entries, so the list starts at 30 degrees. These are 10 and 20
         // degrees, or a recipe entry inserted at index 0 or 1. This offset of 2 is what the + 1
-        // and + 20 in the OK handler account for.
+        // in the OK handler accounts for.
         userTempTrimmed = Arrays.copyOfRange(userTempArray, 2, userTempArray.length);
 
         // minValue 1 and maxValue equal to the trimmed length give each value exactly one label.
@@ -464,10 +464,11 @@ public class StartOvenActivity extends BaseActivity
                             tempTitle.setText(getString(R.string.formatted_celsius_icon, recipeDegrees));
                             userDegrees = recipeDegrees;
                         } else {
-                            // Maps the value back to the 10-degree steps left after trimming:
-                            // value 1 is 30 degrees and value 24 is 260.
-                            tempTitle.setText(getString(R.string.formatted_celsius_icon, (numberPickerTemp.getValue() * 10 + 20)));
-                            userDegrees = (numberPickerTemp.getValue() * 10 + 20);
+                            // The degrees its label shows: below an inserted recipe row each
+                            // step is one value lower than value * 10 + 20 would give.
+                            int degrees = Integer.parseInt(userTempTrimmed[numberPickerTemp.getValue() - 1].replaceAll("\\D.*", ""));
+                            tempTitle.setText(getString(R.string.formatted_celsius_icon, degrees));
+                            userDegrees = degrees;
                         }
                         tempSelectedPosition = numberPickerTemp.getValue();
                     }

@@ -216,13 +216,17 @@ public class HomeConnectTest extends AppTest {
         assertEquals(activity.getResources().getStringArray(R.array.program_keys)[1], text(activity, R.id.program_title));
         tap(activity.findViewById(R.id.container_time));
         choose(45);
+        // The recipe's own degrees (175) get a row of their own; a row below it starts the oven at its label's degrees.
+        tap(activity.findViewById(R.id.container_temp));
+        choose(labelValue("180" + activity.getString(R.string.celsius_icon)));
+        assertEquals(activity.getString(R.string.formatted_celsius_icon, 180), text(activity, R.id.temp_title));
         tap(activity.findViewById(R.id.container_start));
         waitUntil("the oven to start", () -> screen(activity).contains(activity.getString(R.string.HC_oven_started)));
         assertTrue(service.isTimerRunning());
         OvenStatusDetails status = status(haId);
         assertEquals("BSH.Common.EnumType.OperationState.Run", status.getState());
         assertEquals(activity.getResources().getStringArray(R.array.program_values)[1], status.getProgram().getName());
-        assertEquals(degrees, status.getProgram().getTemperature().getValue());
+        assertEquals(180, status.getProgram().getTemperature().getValue());
         assertEquals(45 * 60, status.getProgram().getDuration().getValue());
 
         // Opened again, the screen follows the running program and stops it.
@@ -366,6 +370,12 @@ public class HomeConnectTest extends AppTest {
         picker.setValue(value);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** The value of the latest dialog's number picker whose row shows this label. */
+    private static int labelValue(String label) {
+        NumberPicker picker = findPicker(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return picker.getMinValue() + java.util.Arrays.asList(picker.getDisplayedValues()).indexOf(label);
     }
 
     private static NumberPicker findPicker(View view) {
