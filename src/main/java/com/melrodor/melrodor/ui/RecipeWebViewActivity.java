@@ -467,7 +467,7 @@ public class RecipeWebViewActivity extends BaseActivity implements RecipeWebPres
                 }
                 return true;
             case R.id.menu_like:
-                setLikeIconClick(true);
+                setLikeIconClick(!likeState);
                 // The icon flips at once, before the presenter answers; setRecipeLiked later sets
                 // it to the reported state.
                 setLikeIconState(!likeState);

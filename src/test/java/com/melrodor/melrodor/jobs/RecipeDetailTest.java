@@ -254,6 +254,8 @@ public class RecipeDetailTest extends AppTest {
         assertTrue(chooserText("the share chooser").getStringExtra(Intent.EXTRA_TEXT).startsWith(backendUrl + "/s/"));
         shadowOf(web).clickMenuItem(R.id.menu_like);
         waitUntil("the like", () -> get(() -> recipe(oats).getMe().ismLiked()));
+        shadowOf(web).clickMenuItem(R.id.menu_like);
+        waitUntil("the unlike", () -> get(() -> !recipe(oats).getMe().ismLiked()));
         tap(web.findViewById(R.id.btn_recipe_save));
         assertEquals(oats, waitForStarted(SelectAndSaveToCookbookActivity.class).getIntExtra(SelectAndSaveToCookbookActivity.ARG_RECIPE_ID, 0));
     }
