@@ -51,14 +51,15 @@ public class EditCookbookInteractor extends Interactor {
             final Cookbook updatedCookbook;
             final Optional<Cookbook> optionalOldCookbook = mState.getCookbook(mCookbookId);
 
-            // Owner, featured recipes and the me data are kept from the cached copy; only the
-            // title and description are replaced.
+            // Owner, url, featured recipes and the me data are kept from the cached copy; only
+            // the title and description are replaced.
             if (optionalOldCookbook.isPresent()) {
                 updatedCookbook = new Cookbook.Builder()
                         .cookbookId(mCookbookId)
                         .title(mTitle)
                         .description(mDescription)
                         .user(optionalOldCookbook.get().getOwner())
+                        .url(optionalOldCookbook.get().getUrl())
                         .featuredRecipes(optionalOldCookbook.get().getFeaturedRecipes())
                         .me(optionalOldCookbook.get().getMe())
                         .build();

@@ -49,11 +49,11 @@ public class MelroDorCampaignReceiver extends BroadcastReceiver {
                 String utm_content = null;
                 //Parse the utm_content value which we will consider to be either a recipe or a search
                 for (String param : params) {
-                    // split("=") cuts at every '=', so a value ends at its second '='. For
-                    // example, "utm_content=a=b" gives "a".
-                    String[] values = param.split("=");
-                    // A parameter with no value, such as "utm_source=" or "flag", stops the whole
-                    // parse. No activity is started, even if utm_content was already found.
+                    // Split at the first '=' only, so a value keeps its own '=' (a search link
+                    // such as "utm_content=https://.../search?q=x" stays whole).
+                    String[] values = param.split("=", 2);
+                    // A parameter with no '=', such as "flag", stops the whole parse. No activity
+                    // is started, even if utm_content was already found.
                     if (values.length < 2) {
                         ExceptionManager.handleException("Fabric #1669: Cannot parse query params '" + param + "'.", new ArrayIndexOutOfBoundsException());
                         return;

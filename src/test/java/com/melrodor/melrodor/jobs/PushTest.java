@@ -131,7 +131,10 @@ public class PushTest extends AppTest {
         referrer("utm_source=google&utm_content=https://se.melrodor.test/recept/soup");
         assertEquals("soup", launch(waitForStarted(LaunchActivity.class), MainActivity.class).getStringExtra(SearchFragment.ARG_SEARCH_TERM));
 
-        referrer("utm_source=&utm_content=https://se.melrodor.test/tomato-soup-with-basil-3.html");
+        referrer("utm_source=google&utm_content=https://se.melrodor.test/search?q=saffranskaka");
+        assertEquals("saffranskaka", launch(waitForStarted(LaunchActivity.class), MainActivity.class).getStringExtra(SearchFragment.ARG_SEARCH_TERM));
+
+        referrer("utm_source&utm_content=https://se.melrodor.test/tomato-soup-with-basil-3.html");
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // A utm_content that is itself encoded stays encoded after one decode: the link's error is logged, not a crash.

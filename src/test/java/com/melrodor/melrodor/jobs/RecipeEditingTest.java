@@ -119,6 +119,23 @@ public class RecipeEditingTest extends AppTest {
         assertTrue(saved.hasImage());
         assertTrue(has(book, id));
         assertFalse(component().session().getRecipeDraft().isPresent());
+
+        // A gallery photo deleted before the save is not uploaded.
+        editField(main.get(), form, R.id.container_title, "Plain pancakes");
+        section(form, R.id.container_cookbook, R.id.container_child_content);
+        shadowOf(main.get()).receiveResult(waitForStarted(SelectCookbookActivity.class), Activity.RESULT_OK, new Intent()
+                .putExtra(SelectCookbookActivity.EXTRA_COOKBOOK_NAME, book.getTitle()).putExtra(SelectCookbookActivity.EXTRA_COOKBOOK_ID, book.getCookbookId()));
+        section(form, R.id.container_photo, R.id.container_child_content);
+        chooseApp(1);
+        Intent gallery = nextStarted(Intent.ACTION_GET_CONTENT);
+        shadowOf(main.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(galleryImage()));
+        clickText(form, main.get().getString(R.string.delete));
+        ((CheckBox) form.findViewById(R.id.cbx_is_my_recipe)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.cbx_has_right)).setChecked(true);
+        form.findViewById(R.id.btn_save).performClick();
+        int plainId = waitForStarted(RecipeDetailActivity.class).getIntExtra(RecipeDetailActivity.ARG_RECIPE_ID, 0);
+        assertEquals("Plain pancakes", recipe(plainId).getTitle());
+        assertFalse(recipe(plainId).hasImage());
     }
 
     @Test

@@ -452,6 +452,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     @Override
                     public void onClick(View view) {
                         fragment.goToCommentDetailWithRecipeBackStack(recipeComment.getRecipeId());
+                        sendInteractedIds(notification, viewHolder);
                     }
                 });
             }

@@ -347,10 +347,11 @@ public class AddRecipeFragment extends FragmentLifecycleBase implements ManageRe
     }
 
     /**
-     * Clears the path and preview and scrolls back to the top. mCurrentImage is left as it is.
+     * Clears the path, the gallery bitmap and the preview and scrolls back to the top.
      */
     private void removeCurrentRecipeImage() {
         mCurrentPhotoPath = null;
+        mCurrentImage = null;
         mDeletePhotoButton.setVisibility(View.INVISIBLE);
         setDefaultRecipeImage();
         // Posted so the scroll happens after the preview change is laid out.
