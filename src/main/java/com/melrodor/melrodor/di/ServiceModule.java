@@ -17,7 +17,7 @@ public class ServiceModule {
      * Returns the service given to the constructor.
      */
     @Provides
-    public Service provideService(Service service) {
+    public Service provideService() {
         return mService;
     }
 
