@@ -139,7 +139,7 @@ public class HomeConnectActivity extends BaseActivity {
                     Timber.d(url);
                 }
 
-                // A null url reaches homeConnectLoginSuccess before the cancel check.
+                // A null url fails homeConnectLoginSuccess and is then handled by the cancel check.
                 if (homeConnectLoginSuccess(url) && !authComplete) {
                     Uri uri = Uri.parse(url);
                     authCode = uri.getQueryParameter("code");
@@ -175,7 +175,7 @@ public class HomeConnectActivity extends BaseActivity {
      * Matches only when code is the first query parameter; "...?state=x&code=y" does not match.
      */
     private boolean homeConnectLoginSuccess(String url) {
-        return url.contains("?code=");
+        return url != null && url.contains("?code=");
     }
 
     private boolean homeConnectLoginCanceled(String url) {
@@ -291,7 +291,7 @@ public class HomeConnectActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseServerResponse<HomeConnectOvens>> call, Throwable throwable) {
-                Timber.e("onFailure", throwable);
+                Timber.e(throwable, "onFailure");
                 // Matches the full toString text, so the exception's class name and message must
                 // both stay exactly as written.
                 if (throwable.toString().equals("com.melrodor.melrodor.net.exceptions.InvalidHomeConnectTokenException: Invalid Home Connect Token. Please request a new one.")) {
@@ -385,6 +385,11 @@ public class HomeConnectActivity extends BaseActivity {
                                 selectDefaultOven();
                             } else {
                                 AmplitudeManager.instance().sendResponseAuthHomeConnect(getBaseContext(), AmplitudeManager.FAIL);
+                                progressDialog.dismiss();
+                                Toast.makeText(HomeConnectActivity.this,
+                                        getResources().getString(R.string.HC_setup_failed),
+                                        Toast.LENGTH_SHORT).show();
+                                finish();
                             }
                         }
 
@@ -405,6 +410,11 @@ public class HomeConnectActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     ExceptionManager.handleException("Cannot parse auth tokens", e, object);
+                    progressDialog.dismiss();
+                    Toast.makeText(HomeConnectActivity.this,
+                            getResources().getString(R.string.HC_setup_failed),
+                            Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             } else {
                 Toast.makeText(getApplicationContext(),
