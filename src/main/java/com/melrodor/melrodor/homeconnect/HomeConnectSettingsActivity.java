@@ -236,17 +236,18 @@ public class HomeConnectSettingsActivity extends BaseActivity {
                                             int lastDash = response.body().getData().getOvens().get(which).getHaId().lastIndexOf("-");
                                             // Builds the same label shown in the list and stores
                                             // it as OvenCompleteName.
-                                            String ovenCompleteName = ovenList.get(which).getName() + " (" + ovenList.get(which).getHaId().substring(0, lastDash) + ")";
+                                            ovenCompleteName = ovenList.get(which).getName() + " (" + ovenList.get(which).getHaId().substring(0, lastDash) + ")";
 
                                             // All three keys are written in one apply, so they
                                             // always describe the same oven.
                                             homeConnectPreferences.edit().putString("SelectedOvenHaId", ovenList.get(which).getHaId()).putString("SelectedOvenName", ovenList.get(which).getName()).putString("OvenCompleteName", ovenCompleteName).apply();
+                                            setHomeConnectEnabled(session.isHomeConnectEnabled());
                                         }
                                     });
                     builder.show();
 
-                    // Runs as soon as the list is shown, before any choice. The field it reads is
-                    // reloaded from preferences only in onResume.
+                    // Runs as soon as the list is shown, before any choice. The click handler sets
+                    // the field and calls this again once an oven is chosen.
                     setHomeConnectEnabled(session.isHomeConnectEnabled());
 
                 } else {
