@@ -208,7 +208,11 @@ public class StartOvenActivity extends BaseActivity
         containerLoading.setVisibility(View.GONE);
         containerContent.setVisibility(View.VISIBLE);
         timerInfo.setVisibility(View.GONE);
-        // Each time this view is shown, temperature resets to the recipe value and time to 0.
+        containerStart.setVisibility(View.VISIBLE);
+        containerSettings.setVisibility(View.VISIBLE);
+        containerPrograms.setVisibility(View.VISIBLE);
+        // Each time this view is shown, temperature resets to the recipe value, time to 0 and
+        // the program to preheating.
         userDegrees = recipeDegrees;
         userTime = 0;
         title.setText(getString(R.string.HC_start_oven));
@@ -216,6 +220,7 @@ public class StartOvenActivity extends BaseActivity
         textStart.setText(getString(R.string.HC_btn_start_program));
         textClose.setText(getString(R.string.cancel));
         ovenProgramTitle.setText(getString(R.string.HC_program_preheating));
+        selectedProgram = "Cooking.Oven.Program.HeatingMode.PreHeating";
 
         if (recipeDegrees == 0) {
             tempTitle.setText(getString(R.string.select));
@@ -233,6 +238,7 @@ public class StartOvenActivity extends BaseActivity
         containerClose.setVisibility(View.VISIBLE);
         containerSettings.setVisibility(View.GONE);
         containerPrograms.setVisibility(View.GONE);
+        containerStart.setVisibility(View.VISIBLE);
         textStart.setText(getString(R.string.HC_stop_oven));
         // setBackground exists only from API 16; older versions use setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -279,6 +285,8 @@ public class StartOvenActivity extends BaseActivity
                     } else {
                         stopOvenFailSafe();
                     }
+                } else {
+                    alertUI(getString(R.string.HC_error_title), getString(R.string.HC_error_desc));
                 }
             }
 
@@ -305,6 +313,8 @@ public class StartOvenActivity extends BaseActivity
                     if (LOG_ENABLED) {
                         Timber.d("onResponse: " + ovenTimerService.isTimerRunning());
                     }
+                } else {
+                    alertUI(getString(R.string.HC_error_title), getString(R.string.HC_error_desc));
                 }
             }
 
@@ -341,6 +351,8 @@ public class StartOvenActivity extends BaseActivity
                         alertUI(getString(R.string.HC_error_title), getString(R.string.HC_error_desc_detailed));
                         AmplitudeManager.instance().sendAlertHomeConnectError(getBaseContext(), "Oops, unfortunately something isn\\'t right.\\n\\nPlease check so the oven door isn\\'t open and that the oven has Remote Start enabled!");
                     }
+                } else {
+                    alertUI(getString(R.string.HC_error_title), getString(R.string.HC_error_desc));
                 }
             }
 
@@ -522,11 +534,15 @@ public class StartOvenActivity extends BaseActivity
     }
 
     public void stopTimerAndService() {
-        // Acts only while a timer runs, and unbinding here expects the connection to still be
-        // bound.
+        // Acts only while a timer runs. It unbinds only while still bound, so onPause does not
+        // unbind again.
         if (ovenTimerService.isTimerRunning()) {
             ovenTimerService.cancelTimer();
-            unbindService(mConnection);
+            if (ovenTimerServiceBound) {
+                unbindService(mConnection);
+                unregisterReceiver(broadcastReceiver);
+                ovenTimerServiceBound = false;
+            }
             stopService(ovenTimerServiceIntent);
         }
     }
@@ -659,11 +675,11 @@ public class StartOvenActivity extends BaseActivity
             @Override
             public void onFailure(Call<BaseServerResponse<OvenStatus>> call, Throwable t) {
                 Timber.e("FAIL", t);
-                AmplitudeManager.instance().sendAlertHomeConnectError(getBaseContext(), "Error, something happened.\\n\\nPlease try again.");
                 // An invalid token is recognised only by the exact toString of the exception,
                 // class name and message together. Any change in either text sends it to the
                 // generic error branch.
                 if (t.toString().equals("com.melrodor.melrodor.net.exceptions.InvalidHomeConnectTokenException: Invalid Home Connect Token. Please request a new one.")) {
+                    AmplitudeManager.instance().sendAlertHomeConnectError(getBaseContext(), "Error, something happened.\\n\\nPlease try again.");
                     // Display a toast message to the user indicating that the token is invalid:
                     Toast.makeText(StartOvenActivity.this, getString(R.string.HC_invalid_token), Toast.LENGTH_LONG).show();
                     // Reset session disabling Home Connect option:
