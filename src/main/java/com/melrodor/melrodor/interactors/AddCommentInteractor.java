@@ -50,7 +50,7 @@ public class AddCommentInteractor extends Interactor {
             getEventBus().post(new OnCommentAddSucceededEvent());
             updateMetadataAndPagination(response.body().getMetadata());
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 
