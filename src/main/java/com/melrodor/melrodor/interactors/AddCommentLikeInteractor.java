@@ -50,7 +50,7 @@ public class AddCommentLikeInteractor extends Interactor {
             getEventBus().post(new OnLikeAddSucceededEvent());
             updateMetadataAndPagination(response.body().getMetadata());
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 
