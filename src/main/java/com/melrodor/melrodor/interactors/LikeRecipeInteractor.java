@@ -49,7 +49,8 @@ public class LikeRecipeInteractor extends Interactor {
             // Both branches post the same event type. Subscribers tell the two apart by mType.
             getEventBus().post(new AppState.OnLikeRecipeSuccessEvent(mrecipeId, mType));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(
+                    response.body() != null ? response.body().getErrors() : null));
         }
     }
 
@@ -59,7 +60,8 @@ public class LikeRecipeInteractor extends Interactor {
         if (isResponseParsed(response)) {
             getEventBus().post(new AppState.OnLikeRecipeSuccessEvent(mrecipeId, mType));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(
+                    response.body() != null ? response.body().getErrors() : null));
         }
     }
 }
