@@ -109,7 +109,7 @@ public class ManageRecipeInteractor extends Interactor {
 
             getEventBus().post(new AppState.OnRecipeCreateOrUpdateEvent(recipeId, mRequestType));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 
