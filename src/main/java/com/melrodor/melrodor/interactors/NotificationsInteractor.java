@@ -55,7 +55,7 @@ public class NotificationsInteractor extends Interactor {
             List<Notification> notificationList = response.body().getData().getEvents().getNotificationList();
             getEventBus().post(new AppState.OnGotNotificationsEvent(notificationList));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }
