@@ -56,7 +56,8 @@ public class PushInteractor extends Interactor {
             session.setPushEnabled(enable);
             getEventBus().post(new AppState.OnPushStatusUpdatedEvent(enable));
         } else {
-            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new Interactor.OnAPIErrorEvent(
+                    response.body() != null ? response.body().getErrors() : null));
         }
     }
 
@@ -71,7 +72,8 @@ public class PushInteractor extends Interactor {
             session.setPushEnabled(pushEnabled);
             getEventBus().post(new AppState.OnPushStatusUpdatedEvent(pushEnabled));
         } else {
-            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new Interactor.OnAPIErrorEvent(
+                    response.body() != null ? response.body().getErrors() : null));
         }
     }
 }
