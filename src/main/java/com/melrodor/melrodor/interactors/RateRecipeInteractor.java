@@ -43,8 +43,6 @@ public class RateRecipeInteractor extends Interactor {
             // The event carries the rating from the server response, not the value that was sent.
             getEventBus().post(
                     new AppState.OnRecipeRateSuccessEvent(recipeId, response.body().getData().getRating()));
-
-            updateMetadataAndPagination(response.body().getMetadata());
         } else {
             getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
         }
