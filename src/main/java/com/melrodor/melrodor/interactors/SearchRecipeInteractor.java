@@ -8,13 +8,15 @@ import com.melrodor.melrodor.net.MelroDorAPI;
 import com.melrodor.melrodor.net.responses.BaseServerResponse;
 import com.squareup.otto.Bus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
 
 /**
  * Loads one page of recipes, from the term search or from a toplist depending on sort order. It
- * appends them to the per-sort cache in AppState and posts the page.
+ * appends them to the per-sort cache in AppState, which a first page starts afresh, and posts
+ * the page.
  */
 public class SearchRecipeInteractor extends Interactor {
 
@@ -88,7 +90,8 @@ public class SearchRecipeInteractor extends Interactor {
                 sortOption = ORDER_POPULAR;
             }
 
-            recipeSearchCache = mAppState.getLatestRecipeSearchResult(sortOption);
+            recipeSearchCache = isFirstPage ? new ArrayList<Recipe>()
+                    : mAppState.getLatestRecipeSearchResult(sortOption);
 
             // Cached entries are built with the builder from each recipe, not the posted objects
             // themselves.
