@@ -107,7 +107,7 @@ class SearchRecipesInteractor extends Interactor {
             // list read from the cache is not changed in place.
             if(isFirstPage) {
                 appState.setRecipesSearchCache(recipes);
-                getEventBus().post(new AppState.OnGotRecipesListSearch(recipes, isFirstPage, hasMore, getPagination()));
+                getEventBus().post(new AppState.OnGotRecipesListSearch(recipes, !isFirstPage, hasMore, getPagination()));
             }
             else {
                 ArrayList newRecipes = Lists.newArrayList(Iterables.concat(recipesSearchCache, recipes));
