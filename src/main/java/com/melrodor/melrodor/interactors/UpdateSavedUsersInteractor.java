@@ -52,7 +52,7 @@ public class UpdateSavedUsersInteractor extends Interactor {
             this.metadata = response.body().getMetadata();
         } else {
             // An unparsed response posts its error list in place of the saved-users event.
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }
