@@ -55,7 +55,8 @@ public class UpdateSimilarRecipeListInteractor extends Interactor {
             getEventBus().post(new AppState.OnSimilarRecipeListUpdatedEvent(mRecipeId, similar, getPagination()));
             this.metadata = response.body().getMetadata();
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            BaseServerResponse<SimilarRecipes> body = response.body();
+            getEventBus().post(new OnAPIErrorEvent(body != null ? body.getErrors() : null));
         }
     }
 }
