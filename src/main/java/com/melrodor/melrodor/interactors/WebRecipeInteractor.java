@@ -37,15 +37,17 @@ public class WebRecipeInteractor extends Interactor {
             if (webRecipeData.isExistingRecipe()) {
                 // A second request, using the id from the first response.
                 Response<BaseServerResponse<RecipeDetail>> response1 = mAPI.getRecipeDetail(webRecipeData.getExistingRecipeId()).execute();
-                // An event is posted only when this detail response parses.
+                // The detail is posted when this response parses, otherwise its errors are posted.
                 if (isResponseParsed(response1))
                     getEventBus().post(new OnExistingRecipeStatusEvent(response1.body().getData()));
+                else
+                    getEventBus().post(getOnApiErrorEvent(response1.body() != null ? response1.body().getErrors() : null));
             } else {
                 getEventBus().post(new OnWebRecipeStatusEvent(webRecipeData));
             }
 
         } else {
-            getEventBus().post(getOnApiErrorEvent(response.body().getErrors()));
+            getEventBus().post(getOnApiErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
 
     }
