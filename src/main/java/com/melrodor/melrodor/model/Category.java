@@ -51,6 +51,11 @@ public class Category {
         return !(mId != category.mId);
     }
 
+    @Override
+    public int hashCode() {
+        return mId;
+    }
+
     public static final class Builder {
         private int mId;
         private String mImageUrl;
