@@ -171,7 +171,7 @@ public class Cookbook implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(cookbookId, name, description);
+        return Objects.hashCode(cookbookId);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class Cookbook implements Parcelable {
         }
 
         /**
-         * Copies references only, so the featured recipe list is shared with the source.
+         * Copies references only, so the featured recipe and image lists are shared with the source.
          */
         public Builder(Cookbook copy) {
             this.cookbookId = copy.cookbookId;
@@ -304,6 +304,8 @@ public class Cookbook implements Parcelable {
             this.user = copy.user;
             this.featuredRecipes = copy.featuredRecipes;
             this.description = copy.description;
+            this.stats = copy.stats;
+            this.recipeImages = copy.recipeImages;
         }
 
         public Builder cookbookId(int val) {
