@@ -7,6 +7,8 @@ import com.melrodor.melrodor.model.exception.UnknownTypeException;
 import com.melrodor.melrodor.utils.ExceptionManager;
 import com.melrodor.melrodor.utils.JsonUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -116,6 +118,15 @@ public final class NotificationGroup {
         ExceptionManager.handleException(getClass().getSimpleName(), throwable.getMessage(), throwable);
     }
 
+    private static String encodeValue(JsonElement value){
+        final String text = value.isJsonPrimitive() ? value.getAsString() : value.toString().replaceAll("\"", "");
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Convert the internal JsonObject to the format used in fetch api arguments.
      *
@@ -124,8 +135,8 @@ public final class NotificationGroup {
      */
     public String getFetchArgumentsAsString(){
         // Example: {"id":12,"name":"Soup"} gives "?id=12&name=Soup", in the object's member order.
-        // Values are not URL-encoded, and every double quote is removed, including quotes inside
-        // strings or nested objects.
+        // Values are URL-encoded. Primitive values are used as their plain text, and double quotes
+        // are removed from nested objects.
         final Set<Map.Entry<String, JsonElement>> set = asMap();
         if(set == null || set.isEmpty()){
             return "";
@@ -137,7 +148,7 @@ public final class NotificationGroup {
         for(Map.Entry<String, JsonElement> entry : set){
             builder.append(entry.getKey())
                     .append('=')
-                    .append(entry.getValue().toString().replaceAll("\"", ""))
+                    .append(encodeValue(entry.getValue()))
                     .append('&');
         }
         builder.deleteCharAt(builder.length()-1); // remove the last '&'
