@@ -79,14 +79,14 @@ public class NotificationGroupExpandedEntry {
     }
 
     public boolean firstActorHasImage() {
-        return hasActors() && actors.get(FIRST).getEntryUser().hasImage();
+        return hasEntryUser() && actors.get(FIRST).getEntryUser().hasImage();
     }
 
     /**
      * Falls back to an empty string, not null, when there are no actors.
      */
     public String getFirstActorImage() {
-        return hasActors() ? actors.get(FIRST).getEntryUser().getImage() : "";
+        return hasEntryUser() ? actors.get(FIRST).getEntryUser().getImage() : "";
     }
 
     @Override
