@@ -99,7 +99,7 @@ public class Recipe implements Parcelable {
             } else if (image.getMediumImage() != null) {
                 return image.getMediumImage().getPath();
             } else {
-                return image.getSmallImage().getPath();
+                return image.getSmallImage() != null ? image.getSmallImage().getPath() : null;
             }
         } else {
             if (image.getSmallImage() != null) {
@@ -107,7 +107,7 @@ public class Recipe implements Parcelable {
             } else if (image.getMediumImage() != null) {
                 return image.getMediumImage().getPath();
             } else {
-                return image.getBigImage().getPath();
+                return image.getBigImage() != null ? image.getBigImage().getPath() : null;
             }
         }
     }
