@@ -62,6 +62,13 @@ public class RecipeUrl implements Parcelable {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = mExternalUrl != null ? mExternalUrl.hashCode() : 0;
+        result = 31 * result + (mInternalUrl != null ? mInternalUrl.hashCode() : 0);
+        return result;
+    }
+
     /**
      * The read order must match writeToParcel: external URL first, then internal.
      */
