@@ -88,10 +88,10 @@ public class SearchHistory {
 
     @Override
     public int hashCode() {
-        // Combines the position with the untrimmed search term using the usual 31 multiplier. A
+        // Uses only the trimmed search term, matching equals, with the usual 31 multiplier. A
         // null term contributes 0.
-        int hash = position;
-        hash = 31 * hash + (searchTerm != null ? searchTerm.hashCode() : 0);
+        int hash = 0;
+        hash = 31 * hash + (searchTerm != null ? searchTerm.trim().hashCode() : 0);
         return hash;
     }
 }
