@@ -450,7 +450,7 @@ public class Session {
         // Some devices always return this same android_id,
         // so fall back to the device id or UUID.randomUUID() then.
         final String ANDROID_ID_BUG = "9774d56d682e549c";
-        boolean androidIdHasBug = ANDROID_ID_BUG.equals(android_id);
+        boolean androidIdHasBug = Strings.isNullOrEmpty(android_id) || ANDROID_ID_BUG.equals(android_id);
 
         if (!androidIdHasBug) {
             deviceId = getSHA256Hex(android_id);
