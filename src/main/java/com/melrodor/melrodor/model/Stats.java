@@ -176,12 +176,37 @@ public class Stats implements Parcelable {
     private Stats(Parcel in) {
         //noinspection WeakerAccess
         saves = in.readInt();
+        saved = in.readInt();
+        recipes = in.readInt();
+        followers = in.readInt();
+        following = in.readInt();
+        cookbooks = in.readInt();
+        likes = in.readInt();
+        cookbookCreate = in.readInt();
+        cookbookSave = in.readInt();
+        if (in.readByte() != 0) {
+            rating = new Rating.Builder().votes(in.readInt()).build();
+            rating.mAverage = in.readFloat();
+        }
     }
 
     @SuppressWarnings("NullableProblems")
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(saves);
+        dest.writeInt(saved);
+        dest.writeInt(recipes);
+        dest.writeInt(followers);
+        dest.writeInt(following);
+        dest.writeInt(cookbooks);
+        dest.writeInt(likes);
+        dest.writeInt(cookbookCreate);
+        dest.writeInt(cookbookSave);
+        dest.writeByte((byte) (rating != null ? 1 : 0));
+        if (rating != null) {
+            dest.writeInt(rating.getVotes());
+            dest.writeFloat(rating.getAverage());
+        }
     }
 
     /**
