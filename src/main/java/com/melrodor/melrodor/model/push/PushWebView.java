@@ -14,14 +14,14 @@ import com.google.common.base.Strings;
 public class PushWebView extends PushBase {
 	private static final String TARGET_ACTION = "webview";
 	
-	public static final Parcelable.Creator<PushTopList> CREATOR
-	   = new Parcelable.Creator<PushTopList>() {
-		public PushTopList createFromParcel(Parcel in) {
-	    	return new PushTopList(in);
+	public static final Parcelable.Creator<PushWebView> CREATOR
+	   = new Parcelable.Creator<PushWebView>() {
+		public PushWebView createFromParcel(Parcel in) {
+	    	return new PushWebView(in);
 	   }
 
-	   public PushTopList[] newArray(int size) {
-	       return new PushTopList[size];
+	   public PushWebView[] newArray(int size) {
+	       return new PushWebView[size];
 	   }
 	};
 	@Override
