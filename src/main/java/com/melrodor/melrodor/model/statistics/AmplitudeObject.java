@@ -22,6 +22,7 @@ public class AmplitudeObject {
 	 * "List" give "Search - List". A null origin gives "null - List".
 	 */
 	private AmplitudeObject(Builder builder) {
+		application = builder.application;
 		origin = builder.origin;
 		type = builder.type;
 		if (!Strings.isNullOrEmpty(builder.view)) {
