@@ -50,8 +50,9 @@ public class AmplitudeTypeAdapter implements JsonDeserializer<MetadataAmplitude>
 
 
         if (jsonObject.has("properties")) {
-            JsonObject propertiesObject = jsonObject.getAsJsonObject("properties");
-            if (!propertiesObject.isJsonNull()) {
+            JsonElement propertiesElement = jsonObject.get("properties");
+            if (!propertiesElement.isJsonNull()) {
+                JsonObject propertiesObject = propertiesElement.getAsJsonObject();
                 Map<String, String> mpaProperties = new HashMap<>();
                 for (Map.Entry<String, JsonElement> property : propertiesObject.entrySet()) {
                     // Values are JSON text, so a string value "x" is stored with its quotes as
