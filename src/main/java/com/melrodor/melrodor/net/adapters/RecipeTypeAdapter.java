@@ -120,7 +120,7 @@ public class RecipeTypeAdapter implements JsonDeserializer<Recipe> {
     private String removeImageHeight(String imagePath) {
 
         // Only the first "h=" is looked at. When it is the last parameter there is no "&" after
-        // it, and the path is returned unchanged.
+        // it, and the path is cut off where it starts.
         int index = imagePath.indexOf("h=");
 
         if (index < 0) {
@@ -132,6 +132,8 @@ public class RecipeTypeAdapter implements JsonDeserializer<Recipe> {
 
         if (endGroup > -1) {
             imagePath = imagePath.replace(path.substring(0, endGroup + 1), "");
+        } else {
+            imagePath = imagePath.substring(0, index);
         }
 
         return imagePath;
