@@ -71,8 +71,9 @@ public abstract class ApiException extends IOException {
 		if (Strings.isNullOrEmpty(responseError)) {
 			return null;
 		}
-		// These markers identify non-JSON bodies, so parsing is skipped for them.
-		if (responseError.contains("502 Bad Gateway") || responseError.contains("Forbidden")) {
+		// These markers identify non-JSON bodies, so parsing is skipped for them unless the body is a JSON object.
+		if (!responseError.trim().startsWith("{")
+				&& (responseError.contains("502 Bad Gateway") || responseError.contains("Forbidden"))) {
 			return null;
 		}
 		try {
