@@ -101,12 +101,11 @@ public class GCMRegistrationIntentService extends IntentService {
             @Override
             public void onResponse(Call<BaseServerResponse<PushStatusResponse>> call, Response<BaseServerResponse<PushStatusResponse>> response) {
                 if (Interactor.isResponseParsed(response)) {
-                    // The token is posted only when the server reports push as inactive. An active
-                    // status leaves the flag as it was.
+                    // The token is posted whatever push status the server reports, so a rotated
+                    // token replaces the one the server holds.
                     boolean pushIsActive = response.body().getData().getPushStatus().isActive();
-                    if (!pushIsActive) {
-                        sendRegistrationToServer(token);
-                    }
+                    Timber.d("Push active on server: " + pushIsActive);
+                    sendRegistrationToServer(token);
                 }
             }
 
