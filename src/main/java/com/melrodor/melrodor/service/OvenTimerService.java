@@ -83,6 +83,15 @@ public class OvenTimerService extends Service {
         this.injectMembers();
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        isTimerRunning = false;
+        super.onDestroy();
+    }
+
     private void injectMembers() {
         DaggerServiceComponent.builder()
                 .applicationComponent(MelroDorApp.getComponent(this))
