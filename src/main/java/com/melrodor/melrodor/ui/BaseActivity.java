@@ -218,7 +218,7 @@ public class BaseActivity extends AppCompatActivity implements ComponentProvider
         final Toolbar toolbar = getToolbar();
 
         final MelroDorToolbar customToolbar = getMelroDorToolbar();
-        if (customToolbar == null) {
+        if (toolbar == null || customToolbar == null) {
             return;
         }
 
