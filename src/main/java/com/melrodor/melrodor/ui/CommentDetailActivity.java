@@ -129,9 +129,8 @@ public class CommentDetailActivity extends BaseActivity implements CommentPresen
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // count is the length of text inserted by this change, not the field length. Any
-                // pure deletion turns the label inactive, even if text remains.
-                if (count == 0) {
+                // The label is inactive only while the field is empty.
+                if (s.length() == 0) {
                     post.setTextColor(ContextCompat.getColor(CommentDetailActivity.this, R.color.postTxtInactive));
                 } else {
                     post.setTextColor(ContextCompat.getColor(CommentDetailActivity.this, R.color.postTxt));
@@ -147,7 +146,9 @@ public class CommentDetailActivity extends BaseActivity implements CommentPresen
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                recyclerView.scrollToPosition(recyclerView.getChildCount() + 1);
+                if (adapter != null) {
+                    recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+                }
             }
         }, 300);
     }
@@ -220,15 +221,15 @@ public class CommentDetailActivity extends BaseActivity implements CommentPresen
     }
 
     /**
-     * Fires on an Enter key event or on IME Done. Returning false leaves the editor's default
-     * handling in place.
+     * Fires on an Enter key-down event or on IME Done, through sendComment, so empty text is
+     * ignored. Returning false leaves the editor's default handling in place.
      */
     private void setDoneBtnAction() {
         commentEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-                    addCommentRequest();
+                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
+                    sendComment();
                 }
                 return false;
             }
@@ -255,15 +256,19 @@ public class CommentDetailActivity extends BaseActivity implements CommentPresen
             commentEditText.setText("");
         }else {
             // Returns early unless MelroDorViewUtils reports the fragment tagged
-            // "AddCookbookDialogFragment" as dead.
-            if(!MelroDorViewUtils.isFragmentDead(this, "AddCookbookDialogFragment")){
+            // "WishToSaveRegisterDialogFragment" as dead.
+            if(!MelroDorViewUtils.isFragmentDead(this, "WishToSaveRegisterDialogFragment")){
                 return;
             }
             // The callback posts the text captured here, not the current field content.
             wishToSaveRegisterDialogFragment = WishToSaveRegisterDialogFragment.newInstance(comment, recipeId, "addComment").setOnWishToSaveRegisterListener(new WishToSaveRegisterDialogFragment.WishToSaveRegisterListener() {
                 @Override
                 public void onRegistrationAndAddCommentComplete() {
-                    CommentDetailActivity.this.presenter.onAddCommentRequested(recipeId, comment);
+                    if (isReply) {
+                        CommentDetailActivity.this.presenter.onReplyCommentRequested(recipeId, commentId, comment);
+                    } else {
+                        CommentDetailActivity.this.presenter.onAddCommentRequested(recipeId, comment);
+                    }
                     commentEditText.setText("");
                 }
 
@@ -381,9 +386,10 @@ public class CommentDetailActivity extends BaseActivity implements CommentPresen
                 }
             }
         }else{
-            if(!MelroDorViewUtils.isFragmentDead(this, "AddCookbookDialogFragment")){
+            if(!MelroDorViewUtils.isFragmentDead(this, "WishToSaveRegisterDialogFragment")){
                 return;
             }
+            commentText = null;
             wishToSaveRegisterDialogFragment = WishToSaveRegisterDialogFragment.newInstance("", recipeId, "addLike").setOnWishToSaveRegisterListener(new WishToSaveRegisterDialogFragment.WishToSaveRegisterListener() {
                 @Override
                 public void onRegistrationAndAddCommentComplete() {
@@ -430,10 +436,15 @@ public class CommentDetailActivity extends BaseActivity implements CommentPresen
 
     @Override
     public void onViewAllReplyClicked(CommentViewHolder view, RecipeComment comment) {
-        // Without "reply" or "replyAll", this opens the recipe's full comment list. The clicked
-        // comment is not passed on.
-        Intent intent = new Intent(this, CommentDetailActivity.class);
+        // Opens all replies of the clicked comment's thread.
+        Intent intent = new Intent(this, CommentReplyDetailActivity.class);
         intent.putExtra("recipeId", recipeId);
+        intent.putExtra("reply", true);
+        if(comment.getParentCommentId() != 0) {
+            intent.putExtra("replyId", comment.getParentCommentId());
+        }else{
+            intent.putExtra("replyId", comment.getId());
+        }
         startActivity(intent);
     }
 
@@ -443,7 +454,11 @@ public class CommentDetailActivity extends BaseActivity implements CommentPresen
         // this.comment. Both paths expect wishToSaveRegisterDialogFragment to be set.
         if (isLoggedInNow) {
             if(commentText != null){
-                presenter.onAddCommentRequested(recipeId, commentText);
+                if (isReply) {
+                    presenter.onReplyCommentRequested(recipeId, commentId, commentText);
+                } else {
+                    presenter.onAddCommentRequested(recipeId, commentText);
+                }
                 wishToSaveRegisterDialogFragment.dismiss();
                 commentEditText.setText("");
                 commentText = null;
