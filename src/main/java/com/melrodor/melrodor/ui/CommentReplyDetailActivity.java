@@ -109,9 +109,8 @@ public class CommentReplyDetailActivity extends BaseActivity implements
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters this edit inserted, not the field length. An
-                // insertion gives postTxt and a pure deletion gives postTxtInactive.
-                if (count == 0) {
+                // An empty field gives postTxtInactive and any text gives postTxt.
+                if (s.length() == 0) {
                     mPostText.setTextColor(ContextCompat.getColor(CommentReplyDetailActivity.this, R.color.postTxtInactive));
                 } else {
                     mPostText.setTextColor(ContextCompat.getColor(CommentReplyDetailActivity.this, R.color.postTxt));
@@ -135,10 +134,12 @@ public class CommentReplyDetailActivity extends BaseActivity implements
         // runs.
         mCommentEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // && binds tighter than ||, so this reads (non-null Enter key event) or (Done
-                // action).
-                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
-                    addCommentRequest();
+                // This reads (non-null Enter key down event) or (Done action), and empty text is
+                // ignored.
+                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
+                    if (mCommentEditText.getText().length() > 0) {
+                        addCommentRequest();
+                    }
                 }
                 return false;
             }
@@ -148,8 +149,8 @@ public class CommentReplyDetailActivity extends BaseActivity implements
     private void addCommentRequest() {
         String comment = mCommentEditText.getText()
                 .toString();
-        // Kept so onLoginCompleted can post the text after login. It is set on every attempt,
-        // whether logged in or not.
+        // Kept so onLoginCompleted can post the text after login. It is set on every attempt
+        // and cleared again once a logged-in request is queued.
         commentTxt = mCommentEditText.getText()
                 .toString();
 
@@ -172,12 +173,13 @@ public class CommentReplyDetailActivity extends BaseActivity implements
             }
             // The field is cleared as soon as the request is queued, not on server confirmation.
             mCommentEditText.setText("");
+            commentTxt = null;
 
             // The user is not logged in. Show the Wish to save dialog
-        } else if (MelroDorViewUtils.isFragmentDead(CommentReplyDetailActivity.this, "AddCookbookDialogFragment")) {
+        } else if (MelroDorViewUtils.isFragmentDead(CommentReplyDetailActivity.this, "WishToSaveRegisterDialogFragment")) {
 
-            // After registration the callback posts through onAddCommentRequested, not the reply
-            // call.
+            // After registration the callback posts a reply on a reply screen and a new comment
+            // otherwise.
             mWishToCommentRegisterDialog = WishToSaveRegisterDialogFragment.newInstance(comment, mRecipeId, "addComment")
                     .setOnWishToSaveRegisterListener(new WishToSaveRegisterDialogFragment.WishToSaveRegisterListener() {
                         @Override
@@ -188,7 +190,11 @@ public class CommentReplyDetailActivity extends BaseActivity implements
                         public void onRegistrationAndAddCommentComplete() {
                             // comment is the text captured at tap time, so later edits to the
                             // field do not change what is posted.
-                            mPresenter.onAddCommentRequested(mRecipeId, comment);
+                            if (isReply) {
+                                mPresenter.onReplyCommentRequested(mRecipeId, commentId, comment);
+                            } else {
+                                mPresenter.onAddCommentRequested(mRecipeId, comment);
+                            }
                             mCommentEditText.setText("");
                         }
 
@@ -346,8 +352,9 @@ public class CommentReplyDetailActivity extends BaseActivity implements
             }
 
             // The user is not logged in. Show the Wish to save dialog
-        } else if (MelroDorViewUtils.isFragmentDead(CommentReplyDetailActivity.this, "AddCookbookDialogFragment")) {
+        } else if (MelroDorViewUtils.isFragmentDead(CommentReplyDetailActivity.this, "WishToSaveRegisterDialogFragment")) {
 
+            commentTxt = null;
             mWishToCommentRegisterDialog = WishToSaveRegisterDialogFragment.newInstance("", mRecipeId, "addLike")
                     .setOnWishToSaveRegisterListener(new WishToSaveRegisterDialogFragment.WishToSaveRegisterListener() {
                         @Override
@@ -393,10 +400,15 @@ public class CommentReplyDetailActivity extends BaseActivity implements
 
     @Override
     public void onViewAllReplyClicked(CommentViewHolder holder, RecipeComment comment) {
-        // Only recipeId is passed, so the new screen runs with reply and replyAll false and
-        // commentId 0.
+        // The new screen shows the whole thread of the top-level comment.
         Intent intent = new Intent(CommentReplyDetailActivity.this, CommentReplyDetailActivity.class);
         intent.putExtra("recipeId", mRecipeId);
+        intent.putExtra("reply", true);
+        if (comment.getParentCommentId() != 0) {
+            intent.putExtra("replyId", comment.getParentCommentId());
+        } else {
+            intent.putExtra("replyId", comment.getId());
+        }
         startActivity(intent);
     }
 
@@ -408,7 +420,11 @@ public class CommentReplyDetailActivity extends BaseActivity implements
             // A non-null commentTxt means a comment attempt is pending. Otherwise the login came
             // from a like on mComment.
             if (commentTxt != null) {
-                mPresenter.onAddCommentRequested(mRecipeId, commentTxt);
+                if (isReply) {
+                    mPresenter.onReplyCommentRequested(mRecipeId, commentId, commentTxt);
+                } else {
+                    mPresenter.onAddCommentRequested(mRecipeId, commentTxt);
+                }
                 mWishToCommentRegisterDialog.dismiss();
                 mCommentEditText.setText("");
                 // Cleared so a later login does not post the same text again.
