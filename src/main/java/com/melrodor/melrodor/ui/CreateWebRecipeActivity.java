@@ -47,6 +47,7 @@ import com.melrodor.melrodor.utils.MelroDorViewUtils;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -197,7 +198,8 @@ public class CreateWebRecipeActivity extends BaseActivity {
 
         // The titles list goes to the adapter as it is. The first title, if there is one, is
         // preset as the suggestion.
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.row_recipe_title, info.getTitles());
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.row_recipe_title,
+                info.getTitles() != null ? info.getTitles() : new ArrayList<String>());
 
         mTitlesACTV.setAdapter(adapter);
         if (info.getTitles() != null && !info.getTitles().isEmpty()) {
@@ -461,8 +463,10 @@ public class CreateWebRecipeActivity extends BaseActivity {
             finish();
         } else if (isExistingRecipe) {
             existingRecipe(mRecipeDetail);
-        } else {
+        } else if (mRecipeImageAdapter.getSelectedIndex() >= 0 && mRecyclerView.getVisibility() == View.VISIBLE) {
             createRecipe();
+        } else {
+            createRecipeWithoutImage();
         }
     }
 
