@@ -407,6 +407,7 @@ public class EditRecipeActivity extends BaseActivity implements ManageRecipePres
             mDeletePhotoButton.setVisibility(View.VISIBLE);
             // Clearing the URI makes onSaveClicked fall through to uploading the camera file path.
             mCurrentImageUri = null;
+            mPhotoDeleted = false;
         } else if (REQ_CODE_GALLERY == requestCode) {
             mCurrentImageUri = data.getData();
 
@@ -450,6 +451,7 @@ public class EditRecipeActivity extends BaseActivity implements ManageRecipePres
 
     private void removeCurrentRecipeImage() {
         mCurrentPhotoPath = null;
+        mCurrentImageUri = null;
         mDeletePhotoButton.setVisibility(View.INVISIBLE);
         setDefaultRecipeImage();
         // Tells the presenter on save to remove the stored image. The scroll to 0 brings the
@@ -726,7 +728,7 @@ public class EditRecipeActivity extends BaseActivity implements ManageRecipePres
             if (!Strings.isNullOrEmpty(title) || !Strings.isNullOrEmpty(ingredients) || !Strings.isNullOrEmpty(directions) || !Strings
                     .isNullOrEmpty(mCurrentPhotoPath)) {
                 showChangesDialog();
-                return false;
+                return true;
             }
         } else {
             if (!title.equals(mRecipe.getTitle()) || !ingredients.equals(mRecipe.getIngredients()) || !directions.equals(mRecipe.getDirections()) || !Strings
