@@ -37,6 +37,7 @@ import javax.inject.Inject;
 public class MainActivity extends BaseActivity {
 
     public static boolean IS_ACTIVITY_ACTIVE = false;
+    private static int sLiveInstances = 0;
 
     private static final String EXTRA_START_PAGE = "startPage";
     private static final int PAGE_SEARCH = 1;
@@ -86,6 +87,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getComponent().inject(this);
         setContentView(R.layout.activity_main);
+        sLiveInstances++;
         IS_ACTIVITY_ACTIVE = true;
 
         mLoggedIn = getSession().isLoggedIn();
@@ -157,7 +159,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        IS_ACTIVITY_ACTIVE = false;
+        sLiveInstances = Math.max(0, sLiveInstances - 1);
+        IS_ACTIVITY_ACTIVE = sLiveInstances > 0;
         super.onDestroy();
     }
 
