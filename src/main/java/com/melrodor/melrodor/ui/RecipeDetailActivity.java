@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -250,7 +251,7 @@ public class RecipeDetailActivity extends BaseActivity {
         itemSave.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                recipeDetailFragment.showSaveRecipe(true);
+                ((RecipeDetailFragment) recipeDetailAdapter.getItem(0)).showSaveRecipe(true);
             }
         });
 
@@ -285,7 +286,7 @@ public class RecipeDetailActivity extends BaseActivity {
                     actionClickListener.onRecipeDeleteClicked();
                 return true;
             case R.id.menu_share:
-                recipeDetailFragment.getShareUrl();
+                ((RecipeDetailFragment) recipeDetailAdapter.getItem(0)).getShareUrl();
                 return true;
             case R.id.menu_home_connect:
                 AmplitudeManager.instance().sendUIaRecipeSave(this, recipe, new AmplitudeObject.Builder()
@@ -297,7 +298,7 @@ public class RecipeDetailActivity extends BaseActivity {
                 // the oven screen gets the recipe's degrees.
                 if (!getSession().isHomeConnectEnabled()) {
                     startActivity(new Intent(this, HomeConnectOnboardingActivity.class));
-                } else {
+                } else if (getRecipe() != null) {
                     Intent homeConnectIntent = new Intent(this, StartOvenActivity.class);
                     homeConnectIntent.putExtra("RecipeDegrees", getRecipe().getDegrees());
                     startActivity(homeConnectIntent);
@@ -392,6 +393,14 @@ public class RecipeDetailActivity extends BaseActivity {
                     mFragment = RecipeDetailFragment.build(mRecipeId, mCookbookId);
                 else
                     mFragment = RecipeDetailFragment.build(mRecipeId);
+            return mFragment;
+        }
+
+        @Override
+        public Object instantiateItem(final ViewGroup container, final int position)
+        {
+            // Keeps the instance the pager actually shows, including one restored from saved state.
+            mFragment = (Fragment) super.instantiateItem(container, position);
             return mFragment;
         }
 
