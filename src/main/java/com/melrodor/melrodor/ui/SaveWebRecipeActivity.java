@@ -129,7 +129,7 @@ public class SaveWebRecipeActivity extends BaseActivity {
             mRatingBar.setRating(rating);
         }
 
-        if(mPagination != null) {
+        if(mPagination == null) {
             mPagination = new Pagination();
         }
         loadUI();
