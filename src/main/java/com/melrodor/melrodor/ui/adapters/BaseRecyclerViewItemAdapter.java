@@ -111,8 +111,8 @@ public abstract class BaseRecyclerViewItemAdapter<I, VH extends RecyclerView.Vie
      * The same position is used for both lists, so they are expected to share indices.
      */
     public void setItem(int position, I newItem) {
-        mSortedItems.updateItemAt(position, newItem);
         mItems.set(position, newItem);
+        mSortedItems.updateItemAt(position, newItem);
         notifyItemChanged(position);
     }
 
@@ -126,7 +126,6 @@ public abstract class BaseRecyclerViewItemAdapter<I, VH extends RecyclerView.Vie
         }
         mSortedItems.remove(item);
         mItems.remove(item);
-        notifyItemRemoved(position);
     }
 
     public void removeAll(List<I> items) {
