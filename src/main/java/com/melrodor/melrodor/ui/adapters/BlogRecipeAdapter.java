@@ -63,6 +63,9 @@ public class BlogRecipeAdapter extends RecyclerView.Adapter<BlogRecipeViewHolder
                 // an older image.
                 holder.recipeImageView.setImageResource(R.drawable.placeholder_recipe_small);
             }
+        } else {
+            Picasso.with(context).cancelRequest(holder.recipeImageView);
+            holder.recipeImageView.setImageDrawable(null);
         }
 
         Log.e("checkIF", "" + position);
@@ -80,9 +83,11 @@ public class BlogRecipeAdapter extends RecyclerView.Adapter<BlogRecipeViewHolder
             }
         });
 
-        // This is the only place a background is set, and it is never cleared.
+        // This is the only place a background is set; other positions clear it.
         if (recipeList.size() == position + 1) {
             holder.recipeImageView.setBackgroundResource(R.drawable.ic_more);
+        } else {
+            holder.recipeImageView.setBackgroundResource(0);
         }
     }
 
