@@ -56,7 +56,7 @@ public class CommentAdapter extends BaseRecyclerViewItemAdapter<RecipeComment, B
         holder.configure(comment);
 
         comment.getUser();
-        holder.nameText.setText(comment.getUser().getName());
+        holder.nameText.setText(comment.getUser() != null ? comment.getUser().getName() : "");
 
         holder.nameText.setOnClickListener(new View.OnClickListener() {
 
@@ -67,7 +67,7 @@ public class CommentAdapter extends BaseRecyclerViewItemAdapter<RecipeComment, B
 
         // The delete button is shown only when the comment author's id equals the userId given to
         // the constructor.
-        if (comment.getUser().getUserId() == userId) {
+        if (comment.getUser() != null && comment.getUser().getUserId() == userId) {
             holder.deleteContainer.setVisibility(View.VISIBLE);
             holder.deleteContainer.setOnClickListener(new View.OnClickListener() {
 
@@ -86,6 +86,9 @@ public class CommentAdapter extends BaseRecyclerViewItemAdapter<RecipeComment, B
         }
 
 
+        holder.expandCommentBtn.setVisibility(View.GONE);
+        holder.expandableComment.setMaxLines(Integer.MAX_VALUE);
+        holder.expandableComment.setMaximumLines(Integer.MAX_VALUE);
         holder.expandableComment.setText(comment.getComment());
 
         // Watch for layout changes. If there are more than twice n (3) lines, collapse the comments, and show the
@@ -254,7 +257,7 @@ public class CommentAdapter extends BaseRecyclerViewItemAdapter<RecipeComment, B
         } else if (!comment.isParent()) {
 
             if (Build.VERSION.SDK_INT >= 16) {
-                holder.cellContent.setBackground(ContextCompat.getDrawable(context, R.drawable.vertical_line));
+                holder.colorCode.setBackground(ContextCompat.getDrawable(context, R.drawable.vertical_line));
             } else {
                 holder.colorCode.setBackgroundColor(context.getResources().getColor(R.color.grey));
             }
