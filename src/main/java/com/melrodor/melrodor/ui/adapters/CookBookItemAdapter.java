@@ -21,6 +21,7 @@ import com.melrodor.melrodor.ui.views.MelroDorViewCornerConstants;
 import com.melrodor.melrodor.utils.ImageUtils;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Filterable list of cookbooks. Each row shows the title, a recipe count and a 2x2 grid of recipe
@@ -41,14 +42,14 @@ public class CookBookItemAdapter extends BaseListViewItemAdapter<Cookbook> imple
 
     public CookBookItemAdapter(Context context) {
         super(context);
-        mCookbooks = Lists.newArrayList();
+        mCookbooks = new CopyOnWriteArrayList<Cookbook>();
         this.context = context;
     }
 
     public CookBookItemAdapter(Context context, List<Cookbook> list) {
         super(context);
         // Copies the list, so later adds do not change the caller's list.
-        mCookbooks = Lists.newArrayList(list);
+        mCookbooks = new CopyOnWriteArrayList<Cookbook>(list);
         this.context = context;
     }
 
