@@ -43,9 +43,11 @@ public class CookbookNameAdapter extends BaseListViewItemAdapter<Cookbook> imple
      * Adds only cookbooks not already present by equals(), and does not notify.
      */
     public void addCookbooks(List<Cookbook> cookbooks) {
-        for (Cookbook c : cookbooks) {
-            if (!mCookbooks.contains(c)) {
-                mCookbooks.add(c);
+        synchronized (mCookbooks) {
+            for (Cookbook c : cookbooks) {
+                if (!mCookbooks.contains(c)) {
+                    mCookbooks.add(c);
+                }
             }
         }
     }
@@ -87,7 +89,11 @@ public class CookbookNameAdapter extends BaseListViewItemAdapter<Cookbook> imple
             protected FilterResults performFiltering(final CharSequence constraint) {
                 // Always filters the full list. An empty constraint matches all; otherwise this is
                 // a case-insensitive title substring match.
-                List<Cookbook> filtered = Lists.newArrayList(Iterables.filter(mCookbooks, new Predicate<Cookbook>() {
+                final List<Cookbook> snapshot;
+                synchronized (mCookbooks) {
+                    snapshot = Lists.newArrayList(mCookbooks);
+                }
+                List<Cookbook> filtered = Lists.newArrayList(Iterables.filter(snapshot, new Predicate<Cookbook>() {
                     @Override
                     public boolean apply(final Cookbook input) {
                         return constraint.toString().isEmpty() || input.getTitle().toLowerCase().contains(constraint.toString().toLowerCase());
@@ -111,7 +117,9 @@ public class CookbookNameAdapter extends BaseListViewItemAdapter<Cookbook> imple
      * Not added to the filtered list. Returns the index of the first equal element.
      */
     public int addItem(Cookbook item) {
-        mCookbooks.add(item);
+        synchronized (mCookbooks) {
+            mCookbooks.add(item);
+        }
         notifyDataSetChanged();
         return mCookbooks.indexOf(item);
     }
