@@ -49,6 +49,9 @@ public class CookbooksListAdapter extends
                 // the holder may have moved since then. While a layout update is pending it can be
                 // RecyclerView.NO_POSITION (-1).
                 final int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == -1) {
+                    return;
+                }
                 if (mSelectedIndexes.contains(adapterPosition)) {
                     removeSelectedIndex(adapterPosition);
                 } else {
