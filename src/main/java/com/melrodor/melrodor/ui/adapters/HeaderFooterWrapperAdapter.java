@@ -70,10 +70,12 @@ public class HeaderFooterWrapperAdapter<T extends BaseRecyclerViewItemAdapter> e
                 HeaderFooterWrapperAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
             }
 
-            // Moves in the base adapter are not forwarded to the RecyclerView.
+            // Moves in the base adapter are forwarded to the RecyclerView in wrapper positions.
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                // NOP
+                fromPosition += mHeaders.size() + mBase.getPositionOffset(fromPosition);
+                toPosition += mHeaders.size() + mBase.getPositionOffset(toPosition);
+                HeaderFooterWrapperAdapter.this.notifyItemMoved(fromPosition, toPosition);
             }
         });
     }
