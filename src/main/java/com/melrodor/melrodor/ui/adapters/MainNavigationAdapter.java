@@ -128,6 +128,7 @@ public class MainNavigationAdapter extends FragmentPagerAdapter {
         if (mSearchFragment != null) {
 
             mFragmentManager.beginTransaction().remove(mSearchFragment).commitNow();
+            mSearchFragment = null;
             notifyDataSetChanged();
         }
     }
@@ -141,7 +142,7 @@ public class MainNavigationAdapter extends FragmentPagerAdapter {
     }
 
     public void updateNotificationCenter() {
-        if (mNotificationCenterFragment != null
+        if (mNotificationCenterFragment instanceof NotificationsFragment
                 && ((NotificationsFragment) mNotificationCenterFragment).getUnreadCount() > 0) {
             ((NotificationsFragment) mNotificationCenterFragment).updateNotificationCenter();
             ((NotificationsFragment) mNotificationCenterFragment).resetUnreadCount();
