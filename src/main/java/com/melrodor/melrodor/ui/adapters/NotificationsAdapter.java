@@ -107,6 +107,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         // left partly bound, but the list keeps running.
         try {
             loadProfileImageAndTarget(viewHolder, notification);
+            viewHolder.notificationLayout.setOnClickListener(null);
             // Attachments are bound before the group and user listeners below. Those listeners
             // therefore replace any recipe, cookbook or comment listener set here.
             loadNotificationAttachments(viewHolder, notification);
@@ -274,8 +275,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     viewHolder.notificationLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Bitmap image = ((BitmapDrawable) viewHolder.singleImage.getDrawable()).getBitmap();
-                            fragment.goToRecipeDetail(viewHolder.singleImage, itemId, image);
+                            RoundedImageView source = viewHolder.singleImage.getVisibility() == View.VISIBLE ? viewHolder.singleImage : viewHolder.image01;
+                            Bitmap image = ((BitmapDrawable) source.getDrawable()).getBitmap();
+                            fragment.goToRecipeDetail(source, itemId, image);
                             sendInteractedIds(notification, viewHolder);
                         }
                     });
@@ -348,7 +350,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                             k++;
                         }
 
-                    } else if (imageAttachmentList.size() > SINGLE_ATTACHMENT && i < MAX_COOKBOOK_IMAGES) {
+                    } else if (imageAttachmentList.size() > SINGLE_ATTACHMENT && (i < MAX_COOKBOOK_IMAGES || count - i <= SINGLE_ATTACHMENT)) {
                         if (j < 1) {
                             // Adding the first image
                             images[i].requestLayout();
@@ -470,6 +472,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                 viewHolder.imageAttachmentContainer.setVisibility(View.GONE);
                 viewHolder.imageContainer.setVisibility(View.VISIBLE);
                 viewHolder.singleImage.setVisibility(View.VISIBLE);
+                viewHolder.singleImageContainer.setVisibility(View.GONE);
 
                 viewHolder.singleImage.requestLayout();
                 viewHolder.singleImage.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.image_attachment_height);
@@ -489,6 +492,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                 images[x].requestLayout();
                 images[x].getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.image_attachment_height);
                 imageContainers[x].setVisibility(View.VISIBLE);
+                imageContainers[x].removeAllViews();
 
                 // On the fifth tile, counter is the total minus four. A total of 9 gives "+5", and
                 // the image load is skipped. A total of 5 gives 1, so the fifth recipe is shown
@@ -652,7 +656,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             if (notificationEntity.getNotificationRecipe() != null) {
                 final int recipeId = notificationEntity.getNotificationRecipe().getId();
                 Bitmap image;
-                // The shared view is singleImage when the total is one or when any comment or
+                // The shared view is singleImage when it is shown or when any comment or
                 // rating attachment is present. Otherwise it is image01, the first tile.
                 boolean multiimageLayout = false;
                 final List<NotificationAction> imageAttachmentList = notification.getNotificationAttachments().getAttachmentList();
@@ -662,7 +666,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                         multiimageLayout = true;
                     }
                 }
-                if(notification.getNotificationAttachments().getTotal()==1 || multiimageLayout) {
+                if(viewHolder.singleImage.getVisibility() == View.VISIBLE || multiimageLayout) {
                     image = ((BitmapDrawable) viewHolder.singleImage.getDrawable()).getBitmap();
                     fragment.goToRecipeDetail(viewHolder.singleImage, recipeId, image);
                 }
