@@ -78,7 +78,7 @@ public class RecipeSaversAdapter extends RecyclerView.Adapter<RecipeSaversViewHo
             // Example: total 1234 leaves 1229, which integer division turns into 1.
             int usersLeft = total - 5;
             int rounded = usersLeft < 1000 ? usersLeft : usersLeft / 1000;
-            String label = context.getString(R.string.plus_number_thousand, rounded, "K");
+            String label = context.getString(R.string.plus_number_thousand, rounded, usersLeft < 1000 ? "" : "K");
             holder.userCountTextView.setText(label);
         }
 
