@@ -34,21 +34,24 @@ public class UserAdapter extends BaseRecyclerViewItemAdapter<User, UserViewHolde
     @Override
     public void onBindViewHolder(final UserViewHolder holder, final int position) {
         // The login flag is fixed when the adapter is built and is passed to every row.
-        holder.configure(context, getItem(position), isLoggedIn);
+        final User user = getItem(position);
+        holder.configure(context, user, isLoggedIn);
         holder.getCardLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clicks are ignored until setOnItemClickListener has been called.
-                if (listener != null) {
-                    listener.onItemClick(getItem(position).getUserId());
+                final int currentPosition = getPositionForItem(user);
+                if (listener != null && currentPosition >= 0) {
+                    listener.onItemClick(user.getUserId());
                 }
             }
         });
         holder.getFollowButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listener != null) {
-                    listener.onFollowUser(holder, getItem(position), position);
+                final int currentPosition = getPositionForItem(user);
+                if (listener != null && currentPosition >= 0) {
+                    listener.onFollowUser(holder, user, currentPosition);
                 }
             }
         });
