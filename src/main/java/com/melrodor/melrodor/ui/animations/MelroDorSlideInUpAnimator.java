@@ -42,8 +42,9 @@ public class MelroDorSlideInUpAnimator extends SlideInUpAnimator {
     @Override
     protected void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
         // Starts the row just below the list's bottom edge: list height minus the row's decorated
-        // top. This needs mRecyclerView, which only the constructors taking a RecyclerView set.
-        holder.itemView.setTranslationY(mRecyclerView.getHeight() - mRecyclerView.getLayoutManager().
+        // top. Without a RecyclerView from the constructor, the row's parent list is used.
+        RecyclerView recyclerView = mRecyclerView != null ? mRecyclerView : (RecyclerView) holder.itemView.getParent();
+        holder.itemView.setTranslationY(recyclerView.getHeight() - recyclerView.getLayoutManager().
                 getDecoratedTop(holder.itemView));
         holder.itemView.setAlpha(holder.getAdapterPosition() <= mFirstBatchRange ? 0 : 1);
 
