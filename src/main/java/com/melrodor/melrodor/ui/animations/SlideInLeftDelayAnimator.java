@@ -31,7 +31,7 @@ public class SlideInLeftDelayAnimator extends SlideInLeftAnimator {
                 .setDuration(getAddDuration())
                 .setInterpolator(mInterpolator)
                 .setListener(new DefaultAddVpaListener(holder))
-                .setStartDelay(holder.getAdapterPosition() * mDelay)
+                .setStartDelay(Math.max(0, holder.getAdapterPosition()) * mDelay)
                 .start();
     }
 
