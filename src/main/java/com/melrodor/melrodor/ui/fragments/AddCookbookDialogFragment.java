@@ -174,7 +174,7 @@ public class AddCookbookDialogFragment extends BaseDialogFragment implements Sav
                             .build());
                 }
 
-                dismiss();
+                dismissedByWidget();
             }
         }
         else {
