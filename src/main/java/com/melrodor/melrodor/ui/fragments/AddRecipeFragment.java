@@ -98,10 +98,14 @@ public class AddRecipeFragment extends FragmentLifecycleBase implements ManageRe
      */
     private int mSelectedCookbookId;
     /**
-     * Set by createImageFile before the camera starts, or from the draft. It is cleared only by
+     * Set from the camera result or from the draft. It is cleared only by
      * removeCurrentRecipeImage.
      */
     private String mCurrentPhotoPath;
+    /**
+     * Set by createImageFile before the camera starts. It becomes mCurrentPhotoPath on a photo.
+     */
+    private String mPendingPhotoPath;
     @Inject
     ManageRecipePresenter mPresenter;
     private int mRecipeId;
@@ -647,7 +651,7 @@ public class AddRecipeFragment extends FragmentLifecycleBase implements ManageRe
 
         // The path is recorded before the camera starts so onActivityResult can load the photo
         // from it. The camera result carries no data.
-        mCurrentPhotoPath = image.getAbsolutePath();
+        mPendingPhotoPath = image.getAbsolutePath();
         return image;
     }
 
@@ -686,6 +690,8 @@ public class AddRecipeFragment extends FragmentLifecycleBase implements ManageRe
         } else if (REQ_CODE_CAMERA_PHOTO == requestCode) {
             // The broadcast asks the media scanner to index the new photo. Picasso needs the
             // "file:" scheme to load a plain absolute path.
+            mCurrentPhotoPath = mPendingPhotoPath;
+            mCurrentImage = null;
             galleryAddPic();
             //Display image
             Picasso.with(getActivity()).load("file:" + mCurrentPhotoPath).into(mPhotoImageView);
