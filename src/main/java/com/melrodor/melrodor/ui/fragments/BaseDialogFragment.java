@@ -54,9 +54,9 @@ public class BaseDialogFragment extends DialogFragment {
                         onBackButtonClicked();
                     }
 
-                    // Any key event that is not swallowed removes this listener, so later back
-                    // presses skip the reporting above.
-                    if (getDialog() != null) {
+                    // A back press that is passed on removes this listener, since the dialog
+                    // then closes.
+                    if (keyCode == KeyEvent.KEYCODE_BACK && getDialog() != null) {
                         getDialog().setOnKeyListener(null);
                     }
 
@@ -145,6 +145,7 @@ public class BaseDialogFragment extends DialogFragment {
         final String amplitudeModalName = getAmplitudeModalName();
 
         if (Strings.isNullOrEmpty(amplitudeModalName)) {
+            dismissedByWidget();
             return;
         }
 
