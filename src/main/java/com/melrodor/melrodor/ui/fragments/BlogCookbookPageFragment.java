@@ -114,8 +114,8 @@ public class BlogCookbookPageFragment extends Fragment implements CookbooksAdapt
         ImageView profileImage = (ImageView) v.findViewById(R.id.image_avatar);
         TextView username = (TextView) v.findViewById(R.id.username);
         LinearLayout smallImgs = (LinearLayout) v.findViewById(R.id.container_small_recipe_images);
-        TextView numRecipes = (TextView) v.findViewById(R.id.user_count);
-        TextView numFollowers = (TextView) v.findViewById(R.id.recipe_count);
+        TextView numRecipes = (TextView) v.findViewById(R.id.recipe_count);
+        TextView numFollowers = (TextView) v.findViewById(R.id.user_count);
 
         cookbookTitle.setText(cookbook.getTitle());
         // Stats are optional. When they are null, both count views keep whatever text they already
