@@ -243,11 +243,11 @@ public class CookbookDetailFragment extends BaseFragment implements
 
     @Override
     public void onRecipeClicked(RecipeViewHolder holder, Recipe recipe, String action) {
-        mRecipeClick = recipe;
         // The recipe, its id and its row are kept so setRecipeLiked can update that row when the
         // presenter answers. Only one pending like is tracked, and a later tap replaces it. The
         // request sends the opposite of the current liked state.
         if (action.equals(RecipesAdapter.LIKE)) {
+            mRecipeClick = recipe;
             Boolean isLiked = recipe.getMe().ismLiked();
             likedRecipeId = recipe.getId();
             mLikedRecipeViewHolder =  holder;
@@ -401,7 +401,9 @@ public class CookbookDetailFragment extends BaseFragment implements
         } else {
             mLikedRecipeViewHolder.savedBy.setVisibility(View.VISIBLE);
         }
-        mRecipeClick.getStats().setLikes(likes);
+        if (mRecipeClick.getStats() != null) {
+            mRecipeClick.getStats().setLikes(likes);
+        }
         mLikedRecipeViewHolder.savedBy.setText(String.valueOf(likes));
     }
 
