@@ -220,6 +220,7 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
     private String shareUrl;
     private Recipe mRecipe, mRecipeClick;
     private int mLikedRecipeId;
+    private boolean mWishedLikeState;
     private boolean mIsSite;
     private Boolean isSiteRecipe = false;
     private Boolean isCookbookAdded = false;
@@ -836,15 +837,14 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
         mSiteId = recipE.getRecipe().getSite().getId();
         blogUser = recipE.getmUser();
         mIsSite = recipE.getmUser().isSite();
-        // On the first delivery, page 1 of similar recipes is requested once. mNextPage and the
-        // cookbooks are set again below on every later delivery too.
+        // On the first delivery, page 1 of similar recipes is requested once. The cookbooks are
+        // set again below on every later delivery too.
         if ( initialLoad) {
             presenter.fetchSimilarRecipes(mRecipeId, 1);
             mNextPage = recipE.getSimilarRecipesNextPage();
             setAttachedCookbooks(recipE.getCookbookList());
             initialLoad = false;
         }
-        mNextPage = recipE.getSimilarRecipesNextPage();
         setAttachedCookbooks(recipE.getCookbookList());
 
         if (recipE.getmUser().hasImage()){
@@ -973,6 +973,7 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
             if ( !MelroDorViewUtils.isFragmentDead(getActivity(), "AddCookbookDialogFragment")) {
                 return;
             }
+            mWishedLikeState = setLikeActive;
             mWishToLikeRegisterDialog = WishToSaveRegisterDialogFragment
                     .newInstance("", mRecipeId, "addRecipeLike")
                     .setOnWishToSaveRegisterListener(new WishToSaveRegisterDialogFragment.WishToSaveRegisterListener() {
@@ -1112,7 +1113,7 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
             mCommentRecycler.setLayoutManager(new MelroDorLinearLayoutManager(getActivity()));
         } else {
             mCommentRecycler.setVisibility(View.GONE);
-            mCommentPlaceHolderRel.setVisibility(View.GONE);
+            mCommentPlaceHolderRel.setVisibility(View.VISIBLE);
             mViewAllCommentContainer.setVisibility(View.GONE);
         }
         if ( ((RecipeDetailActivity)getActivity()).getSession().isLoggedIn()) {
@@ -1240,7 +1241,7 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
                 isCookbookAdded = true;
             }
             // A new pager adapter is built on every call. It is attached to the pager only on a
-            // later main-loop pass, after the indicator has been bound below.
+            // later main-loop pass, and the indicator is bound right after it.
             mCookbookPagerAdapter = new CookbookPagerAdapter(getFragmentManager());
             mCookbookPagerAdapter.setCookbookList(cookbookList);
             // Fewer than 3 cookbooks hides the indicator and the show-all button.
@@ -1253,10 +1254,9 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
                 @Override
                 public void run() {
                     mCookbookPager.setAdapter(mCookbookPagerAdapter);
+                    mCookbookPagerIndicator.setViewPager(mCookbookPager);
                 }
             });
-
-            mCookbookPagerIndicator.setViewPager(mCookbookPager);
         }
         // The count comes from pagination, not from the attached list size.
         String updatedTitle = getString(R.string.recipe_show_all_cookbooks).replace("%count%",
@@ -1565,6 +1565,7 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
                 if ( !MelroDorViewUtils.isFragmentDead(getActivity(), "AddCookbookDialogFragment")) {
                     return;
                 }
+                mWishedLikeState = setLike;
                 mWishToLikeRegisterDialog = WishToSaveRegisterDialogFragment
                         .newInstance("", recipe.getId(), "addRecipeLike")
                         .setOnWishToSaveRegisterListener(new WishToSaveRegisterDialogFragment.WishToSaveRegisterListener() {
@@ -1611,7 +1612,7 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
     public void setRecipeLiked(int recipeID, Boolean setLike) {
         RecipeCardRefreshHelper.setSharedPref(getActivity(), true);
 
-        if (null != mRecipeClick) {
+        if (null != mRecipeClick && recipeID == mRecipeClick.getId()) {
             mRecipeClick.getMe().setmLiked(setLike);
         }
 
@@ -1682,9 +1683,8 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
                 mWishToFollowRegisterDialog.dismiss();
                 mWishToFollowRegisterDialog = null;
             } else if (null != mWishToLikeRegisterDialog) {
-                // This path always sends a like for the main recipe (mRecipeId), whatever was
-                // tapped.
-                presenter.likeRecipe(mRecipeId, true);
+                // Sends the like state chosen at tap time for the recipe that was tapped.
+                presenter.likeRecipe(mLikedRecipeId, mWishedLikeState);
                 mWishToLikeRegisterDialog.dismiss();
                 mWishToLikeRegisterDialog = null;
             }
