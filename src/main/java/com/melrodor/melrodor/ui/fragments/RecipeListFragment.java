@@ -179,7 +179,6 @@ public class RecipeListFragment extends FragmentLifecycleBase
 
 	@Override
 	public void onRecipeClicked(RecipeViewHolder viewholderClicked, Recipe recipeClicked, String modalName) {
-		mRecipeClick = recipeClicked;
 		// LIKE toggles the like, URL opens the source page, and any other modal name opens the
 		// detail screen.
 		if (modalName.equals(RecipesAdapter.LIKE)) {
@@ -190,6 +189,7 @@ public class RecipeListFragment extends FragmentLifecycleBase
 				// replaces them.
 				mLikedRecipeId = recipeClicked.getId();
 				mLikedRecipeViewHolder = viewholderClicked;
+				mRecipeClick = recipeClicked;
 				// Requests the opposite of the recipe's current like state.
 				mPresenter.likeRecipe(recipeClicked.getId(), !mRecipeClick.getMe().ismLiked());
 			}
@@ -318,7 +318,9 @@ public class RecipeListFragment extends FragmentLifecycleBase
 		}
 
 		// The new count is stored on the recipe as computed, so the next toggle starts from it.
-		mRecipeClick.getStats().setLikes(savedBy);
+		if (mRecipeClick.getStats() != null) {
+			mRecipeClick.getStats().setLikes(savedBy);
+		}
 		mLikedRecipeViewHolder.savedBy.setText(String.valueOf(savedBy));
 	}
 }
