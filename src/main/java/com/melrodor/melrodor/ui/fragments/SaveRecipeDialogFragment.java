@@ -96,10 +96,9 @@ public class SaveRecipeDialogFragment extends BaseDialogFragment implements Save
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
                 // Detect when scrolled close to the bottom.
-                if (firstVisibleItem + visibleItemCount == totalItemCount - 4) {
-                    // The check is an exact match, so it fires only when the visible range ends
-                    // four rows short of the end. For example, first 10 and count 6 against total
-                    // 20 gives 16 == 16.
+                if (firstVisibleItem + visibleItemCount >= totalItemCount - 4) {
+                    // The check fires once the visible range ends within four rows of the end.
+                    // For example, first 10 and count 6 against total 20 gives 16 >= 16.
                     int lastItem = firstVisibleItem + visibleItemCount;
                     if (mPreLastItem != lastItem) { //to avoid multiple calls for last item
                         // Remembers the last trigger point, so repeated scroll callbacks at the
@@ -138,7 +137,7 @@ public class SaveRecipeDialogFragment extends BaseDialogFragment implements Save
         }
 
         // Injection needs the BaseActivity component, so the presenter is set only under that
-        // host. It is attached here with false, then again in onStart with true.
+        // host. It is attached here with false, then again with true in onStart and onResume.
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).getComponent().inject(this);
             mPresenter.attachUI(this, false);
@@ -155,6 +154,12 @@ public class SaveRecipeDialogFragment extends BaseDialogFragment implements Save
     public void onStop() {
         mPresenter.detachUI(this);
         super.onStop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mPresenter.attachUI(this, true);
     }
 
     @Override
