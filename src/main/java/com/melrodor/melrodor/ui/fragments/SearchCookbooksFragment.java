@@ -84,10 +84,19 @@ public class SearchCookbooksFragment extends FragmentLifecycleBase implements Se
     }
 
     @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            cookbookRecyclerview.setAdapter(null);
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         presenter.detachUI(this);
-        unbinder.unbind();
     }
 
     @Override
