@@ -453,6 +453,10 @@ public class SearchFragment extends FragmentLifecycleBase implements SearchPrese
         if (intent.hasExtra("search")) {
             intent.removeExtra("search");
         }
+
+        if (intent.hasExtra("popular")) {
+            intent.removeExtra("popular");
+        }
     }
 
     private String getPreFixedSearchTerm() {
