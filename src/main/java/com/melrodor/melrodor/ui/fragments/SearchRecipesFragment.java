@@ -74,7 +74,7 @@ public class SearchRecipesFragment extends FragmentLifecycleBase implements Sear
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_recipes, container, false);
-        // The bound views are null before this call and again after unbind in onDestroy.
+        // The bound views are null before this call and again after unbind in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -90,12 +90,20 @@ public class SearchRecipesFragment extends FragmentLifecycleBase implements Sear
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding runs when the view goes away. A second unbind on the same binding throws, so
+        // the reference is cleared.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         presenter.detachUI(this);
-        // Unbinding runs last, after the presenter is detached. A second unbind on the same
-        // binding throws.
-        unbinder.unbind();
     }
 
     @Override
