@@ -50,6 +50,7 @@ public class UserBlogRecipesFragment extends ScrollableFragment implements UserB
     private boolean mIsSite;
 
     private UserProfileFragment.ProfileTabRecyclerScroller mRecyclerScroller;
+    private ProfileSpacesItemDecoration mItemDecoration;
 
     @Inject
     UserBlogRecipesPresenter mPresenter;
@@ -119,7 +120,8 @@ public class UserBlogRecipesFragment extends ScrollableFragment implements UserB
 
         mRecyclerScroller = new UserProfileFragment.ProfileTabRecyclerScroller(this);
         mRecyclerView.addOnScrollListener(mRecyclerScroller);
-        mRecyclerView.addItemDecoration(new ProfileSpacesItemDecoration(getActivity()));
+        mItemDecoration = new ProfileSpacesItemDecoration(getActivity());
+        mRecyclerView.addItemDecoration(mItemDecoration);
 
         // Attached last, so any UI callback finds the views and adapter already wired.
         mPresenter.attachUI(this, false);
@@ -255,6 +257,7 @@ public class UserBlogRecipesFragment extends ScrollableFragment implements UserB
     @Override public void onDestroyView() {
         AmplitudeManager.instance().removePageData(getAmplitudePageInfo(1));
         mRecyclerView.clearOnScrollListeners();
+        mRecyclerView.removeItemDecoration(mItemDecoration);
         mRecyclerScroller = null;
         mPresenter.detachUI(this);
         super.onDestroyView();
