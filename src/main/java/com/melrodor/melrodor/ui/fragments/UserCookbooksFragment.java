@@ -46,6 +46,7 @@ public class UserCookbooksFragment extends ScrollableFragment implements UserCoo
     @BindView(R.id.lyt_refresh) SwipeRefreshLayout mRefreshLayout;
 
     private UserProfileFragment.ProfileTabRecyclerScroller mRecyclerScroller;
+    private ProfileSpacesItemDecoration mItemDecoration;
     private boolean mUserForceRefresh = false;
 
     private CookbooksAdapter mWrappedAdapter;
@@ -107,7 +108,8 @@ public class UserCookbooksFragment extends ScrollableFragment implements UserCoo
 
         mRecyclerScroller = new UserProfileFragment.ProfileTabRecyclerScroller(this);
         mRecyclerView.addOnScrollListener(mRecyclerScroller);
-        mRecyclerView.addItemDecoration(new ProfileSpacesItemDecoration(getActivity()));
+        mItemDecoration = new ProfileSpacesItemDecoration(getActivity());
+        mRecyclerView.addItemDecoration(mItemDecoration);
 
         // Attached after the adapter and listeners are in place.
         mPresenter.attachUI(this, false);
@@ -227,6 +229,8 @@ public class UserCookbooksFragment extends ScrollableFragment implements UserCoo
     @Override public void onDestroyView() {
         AmplitudeManager.instance().removePageData(getAmplitudePageInfo(1));
         mRecyclerView.clearOnScrollListeners();
+        mRecyclerView.removeItemDecoration(mItemDecoration);
+        mItemDecoration = null;
         mRecyclerScroller = null;
         mPresenter.detachUI(this);
         super.onDestroyView();
