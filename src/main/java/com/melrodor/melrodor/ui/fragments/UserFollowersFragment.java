@@ -89,6 +89,7 @@ public class UserFollowersFragment extends ScrollableFragment implements UserFol
     private View layoutView;
     private UserAdapter userAdapter;
     private UserProfileFragment.ProfileTabRecyclerScroller profileTabRecyclerScroller;
+    private ProfileSpacesItemDecoration spacesItemDecoration;
 
     private Unbinder unbinder;
     private int userId;
@@ -150,7 +151,8 @@ public class UserFollowersFragment extends ScrollableFragment implements UserFol
 
         profileTabRecyclerScroller = new UserProfileFragment.ProfileTabRecyclerScroller(this);
         recyclerView.addOnScrollListener(profileTabRecyclerScroller);
-        recyclerView.addItemDecoration(new ProfileSpacesItemDecoration(getActivity()));
+        spacesItemDecoration = new ProfileSpacesItemDecoration(getActivity());
+        recyclerView.addItemDecoration(spacesItemDecoration);
         presenter.attachUI(this, false);
     }
 
@@ -280,6 +282,8 @@ public class UserFollowersFragment extends ScrollableFragment implements UserFol
         // Listeners and the scroller are cleared while the bound views still exist; unbind() below
         // sets them to null.
         recyclerView.clearOnScrollListeners();
+        recyclerView.removeItemDecoration(spacesItemDecoration);
+        spacesItemDecoration = null;
         profileTabRecyclerScroller = null;
         presenter.detachUI(this);
         super.onDestroyView();
