@@ -361,8 +361,8 @@ public class UserProfileFragment extends FragmentLifecycleBase implements UserPr
     }
 
     /**
-     * Keeps a page's summed vertical scroll and tells the enclosing UserProfileFragment when
-     * scrolling settles. It does nothing for pages with any other parent.
+     * Keeps a page's summed vertical scroll and reports each scroll, and when scrolling settles,
+     * to the enclosing UserProfileFragment. It does nothing for pages with any other parent.
      */
     public static class ProfileTabRecyclerScroller extends RecyclerView.OnScrollListener {
         private int mYScrolled;
@@ -392,6 +392,7 @@ public class UserProfileFragment extends FragmentLifecycleBase implements UserPr
             }
 
             UserProfileFragment profileFrag = (UserProfileFragment) mFragment.getParentFragment();
+            profileFrag.onTabListScrolled(mYScrolled, dy);
         }
 
         @Override
