@@ -60,6 +60,7 @@ public class UserRecipesFragment extends ScrollableFragment implements UserRecip
     private int mUserId;
     private PaginatedWrapperAdapter<RecipesAdapter> mAdapter;
     private RecipesAdapter mWrappedAdapter;
+    private ProfileSpacesItemDecoration mSpacesDecoration;
 
     public static UserRecipesFragment build(int userId) {
         Bundle args = new Bundle();
@@ -125,7 +126,10 @@ public class UserRecipesFragment extends ScrollableFragment implements UserRecip
         mRecyclerScroller = new UserProfileFragment.ProfileTabRecyclerScroller(this);
         mRecyclerView.addOnScrollListener(mRecyclerScroller);
 
-        mRecyclerView.addItemDecoration(new ProfileSpacesItemDecoration(getActivity()));
+        if (mSpacesDecoration == null) {
+            mSpacesDecoration = new ProfileSpacesItemDecoration(getActivity());
+            mRecyclerView.addItemDecoration(mSpacesDecoration);
+        }
         mPresenter.attachUI(this, false);
     }
 
