@@ -70,6 +70,7 @@ public class UserSavedCookbooksFragment extends ScrollableFragment
   private CookbooksAdapter mWrappedAdapter;
   private PaginatedWrapperAdapter<CookbooksAdapter> mAdapter;
   private UserProfileFragment.ProfileTabRecyclerScroller mRecyclerScroller;
+  private ProfileSpacesItemDecoration mSpacesDecoration;
 
   @Inject
   UserSavedCookbooksPresenter mPresenter;
@@ -137,7 +138,11 @@ public class UserSavedCookbooksFragment extends ScrollableFragment
     mRecyclerScroller = new UserProfileFragment.ProfileTabRecyclerScroller(this);
     mRecyclerView.addOnScrollListener(mRecyclerScroller);
 
-    mRecyclerView.addItemDecoration(new ProfileSpacesItemDecoration(getActivity()));
+    if (mSpacesDecoration != null) {
+      mRecyclerView.removeItemDecoration(mSpacesDecoration);
+    }
+    mSpacesDecoration = new ProfileSpacesItemDecoration(getActivity());
+    mRecyclerView.addItemDecoration(mSpacesDecoration);
 
     // Load the cookbook list
     mPresenter.attachUI(this, false);
