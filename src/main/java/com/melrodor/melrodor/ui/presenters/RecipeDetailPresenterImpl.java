@@ -452,10 +452,11 @@ import static com.google.common.base.Preconditions.checkNotNull;
         if(!ui().isPresent())
             return;
 
-        new Pagination.Builder().copy(mPagination).build().stepBackwards();
+        Pagination pagination = new Pagination.Builder().copy(mPagination).build();
+        pagination.stepBackwards();
 
         InteractorData data = new InteractorData.Builder()
-                .pagination(mPagination)
+                .pagination(pagination)
                 .page(ui().get().getAmplitudePageInfo(1)).build();
 
         mExecutor
@@ -465,7 +466,7 @@ import static com.google.common.base.Preconditions.checkNotNull;
 
     @Override public void sendAmplitudeData() {
 
-        if(!ui().isPresent())
+        if(!ui().isPresent() || mPagination == null)
             return;
 
         AmplitudeManager.instance().sendDataForPage(ui().get().getAmplitudePageInfo(mPagination.getCurrentPage()));
