@@ -121,7 +121,7 @@ public class RecipeListPresenterImpl extends BasePresenter<RecipeListPresenter.U
             final UI ui = ui().get();
             mExecutor.execute( mUpdateRecipeListInteractorFactory.create(
                     new InteractorData.Builder()
-                    .pagination(mPagination)
+                    .pagination(pag)
                     .page(ui.getAmplitudePageInfo(1))
                     .build(), REQ_CODE_RECIPE ));
         }
