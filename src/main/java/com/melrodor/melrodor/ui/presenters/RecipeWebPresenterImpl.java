@@ -98,7 +98,7 @@ public class RecipeWebPresenterImpl extends BasePresenter<RecipeWebPresenter.UI>
                                         .clone(r.get())
                                         .url(recipeDetail.getUrl())
                                         .build();
-                                ui.setRecipe(newRecipe, session);
+                                ui().get().setRecipe(newRecipe, session);
                                 // Page data is stored and sent only when the response carries
                                 // client metadata.
                                 if (response.body().getMetadata() != null && response.body().getMetadata().getClient() != null) {
