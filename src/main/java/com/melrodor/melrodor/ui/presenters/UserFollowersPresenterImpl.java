@@ -81,7 +81,7 @@ public class UserFollowersPresenterImpl extends BasePresenter<UserFollowersPrese
             ui().get().showLoading(true);
             ui().get().clear();
             swipeRefresh();
-        }else {
+        }else if (!"saved".equals(ui.getType())) {
             final Optional<List<User>> userFollowers = mAppState.getUserFollowers(ui.getUserId());
             if (userFollowers.isPresent()) {
                 ui.showLoading(false);
