@@ -78,6 +78,7 @@ public class CardViewImageTransformationCompat implements Transformation {
                 + mTopLeftRadius + "_"
                 + mTopRightRadius + "_"
                 + mBottomRightRadius + "_"
-                + mBottomLeftRadius;
+                + mBottomLeftRadius
+                + (mBorderColor != -1 ? "_border_" + mBorderColor + "_" + mBorderWidth : "");
     }
 }
