@@ -30,7 +30,7 @@ public class BlogRecipeViewHolder extends BaseViewHolder<Image> {
 
     @Override
     public void configure(Image image) {
-        // A null or empty path skips loading, and a recycled view then keeps its earlier image.
+        // A null or empty path skips loading; any pending load is cancelled and the placeholder shown.
         // Picasso shows the small placeholder while loading and on failure.
         if (!Strings.isNullOrEmpty(image.getPath())) {
             Picasso.with(view.getContext())
@@ -38,6 +38,9 @@ public class BlogRecipeViewHolder extends BaseViewHolder<Image> {
                     .placeholder(R.drawable.placeholder_recipe_small)
                     .error(R.drawable.placeholder_recipe_small)
                     .into(recipeImageView);
+        } else {
+            Picasso.with(view.getContext()).cancelRequest(recipeImageView);
+            recipeImageView.setImageResource(R.drawable.placeholder_recipe_small);
         }
     }
 }
