@@ -1,5 +1,6 @@
 package com.melrodor.melrodor.ui.viewholders;
 
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.Button;
@@ -33,9 +34,20 @@ public class CommentViewHolder extends BaseViewHolder<RecipeComment> {
     @BindView(R.id.view_all_reply) public TextView viewAllReplyText;
     @BindView(R.id.delete_container) public LinearLayout deleteContainer;
 
+    private final boolean defaultCellClickable;
+    private final ColorStateList defaultCommentColors;
+    private final ColorStateList defaultReplyColors;
+    private final int defaultLikeVisibility;
+    private final int defaultDeleteVisibility;
+
     public CommentViewHolder(View view) {
         super(view);
         ButterKnife.bind(this, view);
+        defaultCellClickable = cellContent.isClickable();
+        defaultCommentColors = expandableComment.getTextColors();
+        defaultReplyColors = replyText.getTextColors();
+        defaultLikeVisibility = likeContainer.getVisibility();
+        defaultDeleteVisibility = deleteContainer.getVisibility();
     }
 
     @Override
@@ -43,6 +55,11 @@ public class CommentViewHolder extends BaseViewHolder<RecipeComment> {
         // Reset before anything else so a reused row never shows the previous avatar, even when
         // item is null.
         categoryName.setImageResource(R.drawable.profile_fallback);
+        cellContent.setClickable(defaultCellClickable);
+        expandableComment.setTextColor(defaultCommentColors);
+        replyText.setTextColor(defaultReplyColors);
+        likeContainer.setVisibility(defaultLikeVisibility);
+        deleteContainer.setVisibility(defaultDeleteVisibility);
         // Only the like count is taken from the item here. With a null item it keeps the previous
         // value.
         if(item != null) {
@@ -60,7 +77,7 @@ public class CommentViewHolder extends BaseViewHolder<RecipeComment> {
 
     /**
      * Greys the comment and reply text, hides the like and delete controls and stops cell clicks.
-     * configure restores none of this, so a reused holder stays locked.
+     * configure restores the states captured at construction, so a reused holder starts unlocked.
      */
     public void lockFromInteraction(Resources resources){
         cellContent.setClickable(false);
