@@ -43,6 +43,7 @@ public class RecipeImageViewHolder extends BaseViewHolder<Image> {
             // Width 640 and height 480 give "640 x 480". The default locale decides digit
             // formatting.
             sizeLabel.setText(String.format(Locale.getDefault(), "%d x %d", item.getWidth(), item.getHeight()));
+            sizeLabel.setVisibility(View.VISIBLE);
         } else {
             // With no path, the label is hidden and no load is started.
             sizeLabel.setVisibility(View.GONE);
