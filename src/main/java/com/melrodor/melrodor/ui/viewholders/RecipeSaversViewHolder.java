@@ -37,13 +37,16 @@ public class RecipeSaversViewHolder extends BaseViewHolder<Image> {
 
     @Override
     public void configure(Image item) {
-        // An empty path skips loading, so the image view keeps whatever it last held.
+        // An empty path skips loading and shows the placeholder instead of the last image.
         if (!Strings.isNullOrEmpty(item.getPath())) {
             ImageUtils.picassoWithReferer(view.getContext())
                     .load(item.getPath())
                     .placeholder(R.drawable.placeholder_recipe_small)
                     .error(R.drawable.placeholder_recipe_small)
                     .into(userImageView);
+        } else {
+            ImageUtils.picassoWithReferer(view.getContext()).cancelRequest(userImageView);
+            userImageView.setImageResource(R.drawable.placeholder_recipe_small);
         }
     }
 }
