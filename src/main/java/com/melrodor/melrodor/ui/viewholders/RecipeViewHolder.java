@@ -97,6 +97,7 @@ public class RecipeViewHolder extends BaseViewHolder<Recipe> {
             username.setText(recipeObj.getHostUrl());
             userAvatar.setVisibility(View.VISIBLE);
         } else {
+            username.setText("");
             userAvatar.setVisibility(View.INVISIBLE);
         }
 
