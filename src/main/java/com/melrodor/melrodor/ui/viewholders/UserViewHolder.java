@@ -40,7 +40,7 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
     public void configure(Context context, User user, Boolean showFollowButton) {
         username.setText(getName(user));
         setFollowButtonState(user, showFollowButton, context);
-        recipeCount.setText(String.valueOf(user.getUserStats().getCookbooks()));
+        recipeCount.setText(String.valueOf(user.getUserStats().getRecipes()));
         cookbookCount.setText(String.valueOf(user.getUserStats().getCookbooks()));
         followerCount.setText(String.valueOf(user.getUserStats().getFollowers()));
         showAvatar(user, context);
