@@ -45,8 +45,10 @@ public class RecipeImageCell extends FrameLayout {
         // image.
         if (!Strings.isNullOrEmpty(imageURL)) {
             Picasso.with(getContext()).load(imageURL).placeholder(R.drawable.placeholder_recipe_small).error(R.drawable.placeholder_recipe_small).into(mRecipeImageView);
-        } else
+        } else {
+            Picasso.with(getContext()).cancelRequest(mRecipeImageView);
             mRecipeImageView.setImageResource(R.drawable.placeholder_recipe_small);
+        }
     }
 
     public ImageView getRecipeImageView(){
