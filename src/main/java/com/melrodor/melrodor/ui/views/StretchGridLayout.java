@@ -96,6 +96,7 @@ public class StretchGridLayout extends LinearLayout {
             // For example, 5 views in 3 columns leave 2 in the last row, so one filler is added.
             while (index < mColumns) {
                 LayoutParams layoutParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+                layoutParams.setMargins(mMargin, mMargin, mMargin, mMargin);
                 View v = new View(getContext());
                 v.setLayoutParams(layoutParams);
                 container.addView(v);
