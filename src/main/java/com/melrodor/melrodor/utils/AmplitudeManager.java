@@ -261,7 +261,9 @@ public class AmplitudeManager {
             identify.set("logged_in", false);
         }
 
-        setLayoutVariationUserProperties(session, identify);
+        if (session != null) {
+            setLayoutVariationUserProperties(session, identify);
+        }
 
         Amplitude.getInstance().identify(identify);
     }
@@ -621,7 +623,8 @@ public class AmplitudeManager {
         sendObjectEvent(context.getString(R.string.nav_notifications),
                 new AmplitudeObject.Builder()
                     .origin(fromType)
-                    .type(fromOrigin));
+                    .type(fromOrigin)
+                    .build());
     }
 
 
