@@ -68,7 +68,7 @@ public class FormValidator {
         // Stays true only if every field reported no failing checks.
         boolean allFields = true;
         
-        for (TextView field : validations.keys()) {
+        for (TextView field : validations.keySet()) {
             List<Integer> messages = FluentIterable.from(validations.get(field))
                     .filter(new Predicate<Validation>() {
                         @Override
