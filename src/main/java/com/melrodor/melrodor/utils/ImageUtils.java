@@ -44,7 +44,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 /**
- * Static helpers for loading, tinting, decoding and rotating images. The Picasso instance and both
+ * Static helpers for loading, tinting, decoding and rotating images. The Picasso instance and the
  * cached transformations are static fields shared by every caller, and nothing here synchronizes
  * them.
  */
@@ -56,15 +56,21 @@ public class ImageUtils {
      */
     private static Picasso picasso;
     /**
-     * Written by both getRoundedTransformation and getTransformation. A match on border values
-     * alone returns it, whichever radius dimension built it.
+     * Written by getRoundedTransformation. A match on border values alone returns it.
      */
     private static CardViewImageTransformationCompat mRoundedTransformation;
     /**
+     * Written by getTransformation, sized from corner_radius.
+     */
+    private static CardViewImageTransformationCompat mTransformation;
+    /**
      * getRoundedDesiredTopTransformation overwrites this on every call.
-     * getRoundedTopTransformation then returns whatever was stored last.
      */
     private static CardViewImageTransformationCompat mRoundedTopTransformation;
+    /**
+     * Built once by getRoundedTopTransformation with both top corners rounded.
+     */
+    private static CardViewImageTransformationCompat mRoundedBothTopTransformation;
 
     /**
      * Goes through the default Picasso.with instance, so the referer header from
@@ -163,7 +169,12 @@ public class ImageUtils {
         }
 
         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-        return BitmapFactory.decodeFileDescriptor(fileDescriptor);
+        Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+        try {
+            parcelFileDescriptor.close();
+        } catch (IOException ignored) {
+        }
+        return bitmap;
     }
 
     public static Bitmap getBitmapUsingFilePath(String path) {
@@ -235,13 +246,13 @@ public class ImageUtils {
     }
 
     /**
-     * Same caching rule, but sized from corner_radius. Both methods write the same field.
+     * Same caching rule, but sized from corner_radius and kept in its own field.
      */
     public static Transformation getTransformation(Context context, int borderColor, int borderWidth) {
-        if (mRoundedTransformation == null || mRoundedTransformation.getBorderColor() != borderColor || mRoundedTransformation.getBorderWidth() != borderWidth) {
-            mRoundedTransformation = new CardViewImageTransformationCompat(context.getResources().getDimensionPixelSize(R.dimen.corner_radius), borderColor, borderWidth);
+        if (mTransformation == null || mTransformation.getBorderColor() != borderColor || mTransformation.getBorderWidth() != borderWidth) {
+            mTransformation = new CardViewImageTransformationCompat(context.getResources().getDimensionPixelSize(R.dimen.corner_radius), borderColor, borderWidth);
         }
-        return mRoundedTransformation;
+        return mTransformation;
     }
 
     /**
@@ -445,9 +456,8 @@ public class ImageUtils {
     }
 
     /**
-     * Creates a new instance on every call and stores it in the shared field, so a later
-     * getRoundedTopTransformation returns this one-corner shape. A constant not listed leaves the
-     * previous value, which may be null.
+     * Creates a new instance on every call and stores it in mRoundedTopTransformation. A constant
+     * not listed leaves the previous value, which may be null.
      */
     public static Transformation getRoundedDesiredTopTransformation(Context context, MelroDorViewCornerConstants corner) {
         int radius = context.getResources().getDimensionPixelSize(R.dimen.card_corner_radius);
@@ -469,15 +479,14 @@ public class ImageUtils {
     }
 
     /**
-     * Built once. After that, the field is returned as it stands, including values written by
-     * getRoundedDesiredTopTransformation.
+     * Built once. After that, the field is returned as it stands.
      */
     public static Transformation getRoundedTopTransformation(Context context) {
         int radius = context.getResources().getDimensionPixelSize(R.dimen.card_corner_radius);
-        if (mRoundedTopTransformation == null) {
-            mRoundedTopTransformation = new CardViewImageTransformationCompat(radius, radius, 0, 0);
+        if (mRoundedBothTopTransformation == null) {
+            mRoundedBothTopTransformation = new CardViewImageTransformationCompat(radius, radius, 0, 0);
         }
-        return mRoundedTopTransformation;
+        return mRoundedBothTopTransformation;
     }
 
     /**
@@ -604,7 +613,7 @@ public class ImageUtils {
             imgUrl = imgUrl.replace("http:", "https:");
         } else if (imgUrl.contains("//cdn.foodsite.example")) {
             // Picasso fails to load protocol-relative image urls
-            if (!imgUrl.startsWith("http:")) {
+            if (!imgUrl.startsWith("http:") && !imgUrl.startsWith("https:")) {
                 imgUrl = "http:" + imgUrl;
             }
         }
@@ -612,7 +621,7 @@ public class ImageUtils {
     }
 
     public static boolean hasBeenFlipped(int orientation) {
-        return orientation == 8;
+        return orientation == ExifInterface.ORIENTATION_FLIP_HORIZONTAL;
     }
 
     /**
