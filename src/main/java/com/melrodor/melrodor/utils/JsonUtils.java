@@ -4,7 +4,11 @@ import com.google.common.base.Optional;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
+import java.io.IOException;
+import java.io.StringReader;
 import java.util.Iterator;
 import java.util.List;
 
@@ -53,9 +57,11 @@ public class JsonUtils {
         }
 
         try {
-            gson.fromJson(json, Object.class);
-            return true;
-        } catch (JsonSyntaxException e) {
+            JsonReader reader = new JsonReader(new StringReader(json));
+            reader.setLenient(false);
+            gson.getAdapter(Object.class).read(reader);
+            return reader.peek() == JsonToken.END_DOCUMENT;
+        } catch (JsonSyntaxException | IOException | IllegalStateException e) {
             ExceptionManager.handleException("Cannot parse json from " + json, e);
             return false;
         }
