@@ -10,7 +10,7 @@ public class SessionTracker {
 
 	private Timer mActivityTransitionTimer;
 	private TimerTask mActivityTransitionTimerTask;
-	private boolean wasInBackground;
+	private volatile boolean wasInBackground;
 
 	private final long MIN_BACKGROUND_TIME_MINUTES = 30;
 
