@@ -77,7 +77,7 @@ public class AddNewCookbookInteractor extends Interactor {
 
             getEventBus().post(new OnCookbookCreatedEvent(userCookbooks, newCookbook));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

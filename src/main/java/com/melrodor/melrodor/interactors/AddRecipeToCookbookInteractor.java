@@ -61,7 +61,7 @@ public class AddRecipeToCookbookInteractor extends Interactor {
             updateMetadataAndPagination(response.body().getMetadata());
             getEventBus().post(new AppState.OnCookbookUpdatedEvent(cookbook));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -68,7 +68,7 @@ public class AddWebRecipeInteractor extends Interactor {
         if (response.isSuccessful()) {
             getEventBus().post(new OnWebRecipeCreatedEvent(response.body().getData().getRecipeId()));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

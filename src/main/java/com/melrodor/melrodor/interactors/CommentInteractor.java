@@ -60,7 +60,7 @@ public class CommentInteractor extends Interactor {
                 Timber.d("printMisShow: elseShow");
             }
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
 
     }

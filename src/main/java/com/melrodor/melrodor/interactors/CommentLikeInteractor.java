@@ -48,7 +48,7 @@ public class CommentLikeInteractor extends Interactor {
             setDataAndContinue(response.body().getMetadata().getPageState());
 
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
 
     }

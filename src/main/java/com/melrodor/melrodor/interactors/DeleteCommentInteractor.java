@@ -38,7 +38,7 @@ public class DeleteCommentInteractor extends Interactor {
             getEventBus().post(new AppState.OnDeleteCommentSucceededEvent(comment, recipeId));
             updateMetadataAndPagination(response.body().getMetadata());
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

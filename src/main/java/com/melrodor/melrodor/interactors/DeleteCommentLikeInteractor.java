@@ -39,7 +39,7 @@ public class DeleteCommentLikeInteractor extends Interactor {
             getEventBus().post(new OnLikeDeleteSucceededEvent());
             updateMetadataAndPagination(response.body().getMetadata());
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

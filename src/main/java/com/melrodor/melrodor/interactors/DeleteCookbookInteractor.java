@@ -44,7 +44,7 @@ public class DeleteCookbookInteractor extends Interactor {
             getEventBus().post(new AppState.OnCookbookDeletedEvent(mCookbookId));
         } else {
             System.out.println("response NOT parsed");
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -61,7 +61,7 @@ public class DeleteCookbookRecipeInteractor extends Interactor {
             // Posted after all cache updates, so subscribers read the final state.
             getEventBus().post(new AppState.OnCookbookRecipeDeletedEvent(mCookbookId, mRecipeId));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -80,7 +80,7 @@ public class EditCookbookInteractor extends Interactor {
 
             getEventBus().post(new OnCookbookEditedEvent(updatedCookbook));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -50,7 +50,7 @@ public class FetchExpandedNotificationGroupInteractor extends Interactor {
             AmplitudeManager.instance().sendResponseNotificationExpand(context);
             getEventBus().post(new AppState.OnFetchExpandedGroupNotificationSuccessEvent(response.body().getData()));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }

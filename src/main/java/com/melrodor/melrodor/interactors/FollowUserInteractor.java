@@ -56,7 +56,7 @@ public class FollowUserInteractor extends Interactor {
             else
                 getEventBus().post(new AppState.OnFollowUserSuccessEvent(mUserId, mType));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 
@@ -68,7 +68,7 @@ public class FollowUserInteractor extends Interactor {
             // follow.
             getEventBus().post(new AppState.OnFollowUserSuccessEvent(mUserId, mType));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }

@@ -52,7 +52,7 @@ public class LoginInFacebookInteractor extends Interactor {
             getEventBus().post(new LoginInMelroDorInteractor.OnLoginSucceededEvent(response.body().getData().getUser(),
                     LoginInMelroDorInteractor.AuthMethod.FACEBOOK));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -60,7 +60,7 @@ public class LoginInMelroDorInteractor extends Interactor {
             setDataAndContinue(token, response.body().getData().getUser());
 
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -70,7 +70,7 @@ public class NotificationSettingsInteractor extends Interactor {
         if (isResponseParsed(response)) {
             getEventBus().post(new AppState.OnGetNotificationsSettingsEvent(response.body().getData()));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 
@@ -82,7 +82,7 @@ public class NotificationSettingsInteractor extends Interactor {
             // The event echoes the requested id and state, not values read back from the response.
             getEventBus().post(new AppState.OnNotificationsSettingUpdated(settingId, state));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }

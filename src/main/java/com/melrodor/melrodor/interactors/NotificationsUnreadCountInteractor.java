@@ -44,7 +44,7 @@ public class NotificationsUnreadCountInteractor extends Interactor {
             // Only the count from the response data is posted.
             getEventBus().post(new AppState.OnGotUnreadNotificationsCount(response.body().getData().getUnreadCount()));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }

@@ -37,14 +37,14 @@ public class RateRecipeInteractor extends Interactor {
 
         // Metadata is handed on before the parse check, so its statistics are recorded for failed
         // requests as well as successful ones.
-        updateMetadataAndPagination(response.body().getMetadata());
+        updateMetadataAndPagination(response.body() != null ? response.body().getMetadata() : null);
 
         if (isResponseParsed(response)) {
             // The event carries the rating from the server response, not the value that was sent.
             getEventBus().post(
                     new AppState.OnRecipeRateSuccessEvent(recipeId, response.body().getData().getRating()));
         } else {
-            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

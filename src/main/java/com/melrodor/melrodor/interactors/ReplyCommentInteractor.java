@@ -48,7 +48,7 @@ public class ReplyCommentInteractor extends Interactor {
 
             updateMetadataAndPagination(response.body().getMetadata());
         } else {
-            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -40,7 +40,7 @@ public class ReplyViewAllInteractor extends Interactor {
             // The list is posted as received from the response body, without filtering.
             getEventBus().post(new OnCommentReplyFetchSucceededEvent(list));
         } else {
-            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -54,7 +54,7 @@ public class ResetUnreadNotificationInteractor extends Interactor{
         }
         else
         {
-            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -105,7 +105,7 @@ public class SearchRecipeInteractor extends Interactor {
             getEventBus().post(new AppState.OnSearchRecipeUpdatedEvent(filtered, retrieved,
                 !isFirstPage, hasMore, getPagination(), mSortOrder, mSearchTerm));
         } else {
-            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }

@@ -117,7 +117,7 @@ class SearchRecipesInteractor extends Interactor {
             }
         }
         else {
-            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }

@@ -95,7 +95,7 @@ class SearchUsersInteractor extends Interactor {
             }
         }
         else {
-            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }

@@ -56,7 +56,7 @@ public class SendInteractedIdsInteractor extends Interactor {
         } else {
             // Posts OnAPIErrorEvent directly instead of going through getOnApiErrorEvent, so
             // overriding that method does not change this path.
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }

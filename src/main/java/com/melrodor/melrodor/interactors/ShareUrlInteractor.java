@@ -43,7 +43,7 @@ public class ShareUrlInteractor extends Interactor {
         } else {
             // Goes through getOnApiErrorEvent, so an override of that method chooses the error
             // event.
-            getEventBus().post(getOnApiErrorEvent(response.body().getErrors()));
+            getEventBus().post(getOnApiErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

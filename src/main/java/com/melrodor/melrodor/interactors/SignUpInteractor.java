@@ -64,7 +64,7 @@ public class SignUpInteractor extends Interactor {
             getEventBus().post(new LoginInMelroDorInteractor.OnLoginSucceededEvent(user, LoginInMelroDorInteractor.AuthMethod.EMAIL));
 
         } else {
-            getEventBus().post(new LoginInMelroDorInteractor.OnLoginFailedEvent(response.body().getErrors()));
+            getEventBus().post(new LoginInMelroDorInteractor.OnLoginFailedEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
     @Override

@@ -58,7 +58,7 @@ public class UpdateAttachedCookbooksInteractor extends Interactor {
             metadata = response.body().getMetadata();
 
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }

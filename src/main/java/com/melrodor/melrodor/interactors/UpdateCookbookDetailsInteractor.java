@@ -84,7 +84,7 @@ public class UpdateCookbookDetailsInteractor extends Interactor {
             getEventBus().post(cookbookUpdatedEvent);
             metadata = response.body().getMetadata();
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -72,7 +72,7 @@ public class UpdateFavoriteCookbookInteractor extends Interactor {
                 getEventBus().post(new EditCookbookInteractor.OnCookbookEditedEvent(cookbook.get()));
             }
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
             // The cache is untouched on failure, so re-posting the cached cookbook returns
             // listeners to the stored state.
             revertChanges();

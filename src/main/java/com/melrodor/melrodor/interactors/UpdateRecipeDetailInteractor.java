@@ -65,7 +65,7 @@ public class UpdateRecipeDetailInteractor extends Interactor {
             final AppState.OnRecipeDetailUpdatedEvent event = new AppState.OnRecipeDetailUpdatedEvent(mRecipeId, recipeDetail, getPagination());
             getEventBus().post(event);
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 
@@ -93,7 +93,7 @@ public class UpdateRecipeDetailInteractor extends Interactor {
 
             metadata = response.body().getMetadata();
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }

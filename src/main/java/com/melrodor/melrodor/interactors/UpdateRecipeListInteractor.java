@@ -107,7 +107,7 @@ public class UpdateRecipeListInteractor extends Interactor {
                         mRequestCode));
             }
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }

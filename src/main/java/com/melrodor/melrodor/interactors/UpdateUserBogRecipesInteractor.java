@@ -75,7 +75,7 @@ public class UpdateUserBogRecipesInteractor extends Interactor {
             getEventBus().post(new AppState.OnRecipeListUpdatedEvent(recipes, recipes, !getPagination().isFirstPage(), hasMoreRecipes, getPagination(), mReqCode));
             this.metadata = response.body().getMetadata();
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -65,7 +65,7 @@ public class UpdateUserCookbooksInteractor extends Interactor {
             getEventBus().post(new AppState.CookbooksUpdatedEvent(mUserId, clonedFetchedList, clonedFullList, !isFirstPage, getPagination().hasMorePages(), getPagination(), mRequestCode));
             metadata = response.body().getMetadata();
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -76,7 +76,7 @@ public class UpdateUserFollowersInteractor extends Interactor {
             // unlike the saved-cookbooks event.
             getEventBus().post(new OnUserFollowersUpdatedEvent(mUserId, users, new ArrayList<>(), !getPagination().isFirstPage(), getPagination().hasMorePages(), getPagination()));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

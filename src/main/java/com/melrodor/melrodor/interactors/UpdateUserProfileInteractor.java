@@ -50,7 +50,7 @@ public class UpdateUserProfileInteractor extends  Interactor {
             // metadata is set only on success. The error branch leaves it as it was.
             metadata = response.body().getMetadata();
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 }

@@ -64,7 +64,7 @@ public class UpdateUserRecipesInteractor extends Interactor {
             getEventBus().post(new AppState.OnRecipeListUpdatedEvent(recipes, recipes, !getPagination().isFirstPage(), hasMorePages , getPagination(), mReqCode));
             metadata = response.body().getMetadata();
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -68,7 +68,7 @@ public class UpdateUserSavedCookbooksInteractor extends Interactor {
             // When AppState has nothing for the user, an empty list is sent instead of null.
             getEventBus().post(new AppState.CookbooksUpdatedEvent(mUserId, cookbooks, userSavedCookbooks.isPresent() ? getClonedList(userSavedCookbooks.get()) : new ArrayList<>(), !firstPage, getPagination().hasMorePages(), getPagination(), mRequestCode));
         } else {
-            getEventBus().post(new OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

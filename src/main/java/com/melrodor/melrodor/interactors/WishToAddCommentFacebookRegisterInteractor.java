@@ -74,7 +74,7 @@ public class WishToAddCommentFacebookRegisterInteractor extends Interactor {
 
         } else {
             // Errors come from the parsed response body and go out as the generic API error event.
-            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

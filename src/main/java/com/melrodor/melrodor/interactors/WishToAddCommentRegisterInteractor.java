@@ -75,7 +75,7 @@ public class WishToAddCommentRegisterInteractor extends Interactor {
             setDataAndContinue(token, response.body().getData().getUser());
 
         } else {
-            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 

@@ -97,7 +97,7 @@ public class WishToSaveRegisterInteractor extends Interactor {
             getEventBus().post(new LoginInMelroDorInteractor.OnLoginSucceededEvent(response.body().getData().getUser(),
                     LoginInMelroDorInteractor.AuthMethod.EMAIL, newCookbook));
         } else {
-            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body().getErrors()));
+            getEventBus().post(new Interactor.OnAPIErrorEvent(response.body() != null ? response.body().getErrors() : null));
         }
     }
 
@@ -140,10 +140,10 @@ public class WishToSaveRegisterInteractor extends Interactor {
             } else {
                 // Each failing step posts the errors of its own response; after the first failure
                 // no further request is made.
-                getEventBus().post(new OnAPIErrorEvent(addRecipeToCookbookResponse.body().getErrors()));
+                getEventBus().post(new OnAPIErrorEvent(addRecipeToCookbookResponse.body() != null ? addRecipeToCookbookResponse.body().getErrors() : null));
             }
         } else {
-            getEventBus().post(new OnAPIErrorEvent(createCookbookResponse.body().getErrors()));
+            getEventBus().post(new OnAPIErrorEvent(createCookbookResponse.body() != null ? createCookbookResponse.body().getErrors() : null));
         }
     }
 
