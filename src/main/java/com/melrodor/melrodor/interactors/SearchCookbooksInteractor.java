@@ -85,7 +85,7 @@ class SearchCookbooksInteractor extends Interactor {
             // pages are copied into a new list after the cached ones.
             if(isFirstPage) {
                 appState.setCookbookSearchCache(cookbooks);
-                getEventBus().post(new AppState.OnGotCookbooksListSearch(cookbooks, isFirstPage, hasMore, getPagination()));
+                getEventBus().post(new AppState.OnGotCookbooksListSearch(cookbooks, !isFirstPage, hasMore, getPagination()));
             }
             else {
                 ArrayList newCookbookList = Lists.newArrayList(Iterables.concat(cookbookCache, cookbooks));

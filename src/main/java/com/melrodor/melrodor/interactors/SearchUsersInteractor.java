@@ -85,7 +85,7 @@ class SearchUsersInteractor extends Interactor {
             // cached users.
             if(isFirstPage) {
                 appState.setUserSearchCache(users);
-                getEventBus().post(new AppState.OnGotUserListSearch(users, true, hasMore, getPagination()));
+                getEventBus().post(new AppState.OnGotUserListSearch(users, !isFirstPage, hasMore, getPagination()));
             }
             else {
                 ArrayList newUserList = Lists.newArrayList(Iterables.concat(userCache, users));
