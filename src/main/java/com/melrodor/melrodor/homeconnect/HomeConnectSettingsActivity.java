@@ -257,7 +257,7 @@ public class HomeConnectSettingsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseServerResponse<HomeConnectOvens>> call, Throwable t) {
-                Timber.e("onFailure", t);
+                Timber.e(t, "onFailure");
                 progressDialog.dismiss();
 
                 // Matched against the exception's full toString (class name plus message), so any

@@ -359,7 +359,7 @@ public class StartOvenActivity extends BaseActivity
             @Override
             public void onFailure(Call<BaseServerResponse<OvenStartResponse>> call, Throwable t) {
                 alertUI(getString(R.string.HC_error_title), getString(R.string.HC_error_desc));
-                Timber.e("Call onFailure", t);
+                Timber.e(t, "Call onFailure");
                 CrashlyticsManager.logException("Cannot start oven", t, haid);
                 AmplitudeManager.instance().sendResponseHomeConnectStartProgram(getBaseContext(), AmplitudeManager.FAIL);
                 AmplitudeManager.instance().sendAlertHomeConnectError(getBaseContext(), "Error, something happened.\\n\\nPlease try again.");
@@ -674,7 +674,7 @@ public class StartOvenActivity extends BaseActivity
 
             @Override
             public void onFailure(Call<BaseServerResponse<OvenStatus>> call, Throwable t) {
-                Timber.e("FAIL", t);
+                Timber.e(t, "FAIL");
                 // An invalid token is recognised only by the exact toString of the exception,
                 // class name and message together. Any change in either text sends it to the
                 // generic error branch.
@@ -744,7 +744,7 @@ public class StartOvenActivity extends BaseActivity
 
             @Override
             public void onFailure(Call<BaseServerResponse<HomeConnectOvens>> call, Throwable t) {
-                Timber.e("onFailure", t);
+                Timber.e(t, "onFailure");
                 // Same exact-text match as in getOvenStatus. Here Home Connect is disabled and the
                 // screen closes without opening HomeConnectActivity.
                 if (t.toString().equals("com.melrodor.melrodor.net.exceptions.InvalidHomeConnectTokenException: Invalid Home Connect Token. Please request a new one.")) {

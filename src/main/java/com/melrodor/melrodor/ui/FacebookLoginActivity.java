@@ -140,7 +140,7 @@ public class FacebookLoginActivity extends BaseActivity {
                         logOutUserFromFbSdk();
                         loginWithFacebook();
                     } else {
-                        Timber.e("onError", e);
+                        Timber.e(e, "onError");
                         AnalyticsManager.tagEventError(FacebookLoginActivity.this, "Facebook registration", "callback.onError: " + e.getMessage());
                         Toast toast = Toast.makeText(FacebookLoginActivity.this, R.string.e_wrong_credentials_facebook, Toast.LENGTH_LONG);
                         toast.show();
