@@ -669,6 +669,8 @@ public class StartOvenActivity extends BaseActivity
                         // Any other state falls back to the setup view.
                         programUI();
                     }
+                } else {
+                    alertUI(getString(R.string.HC_error_title), getString(R.string.HC_error_desc));
                 }
             }
 
