@@ -94,10 +94,18 @@ public class SearchUsersFragment extends FragmentLifecycleBase implements Search
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         presenter.detachUI(this);
-        unbinder.unbind();
     }
 
     @Override
