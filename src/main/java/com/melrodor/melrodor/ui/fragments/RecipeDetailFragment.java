@@ -913,7 +913,9 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
         }
         // The adjusted count, which may be negative, is written back to the clicked recipe's
         // stats.
-        mRecipeClick.getStats().setLikes(likes);
+        if (mRecipeClick.getStats() != null) {
+            mRecipeClick.getStats().setLikes(likes);
+        }
         mLikedRecipeViewHolder.savedBy.setText(String.valueOf(likes));
     }
 
@@ -1550,9 +1552,8 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
 
     @Override
     public void onRecipeClicked (final RecipeViewHolder holder, final Recipe recipe, String action) {
-        mRecipeClick = recipe;
-
         if ( action.equals(RecipesAdapter.LIKE)) {
+            mRecipeClick = recipe;
             // The target state is captured now, so a like sent after registration uses the state
             // from the moment of the tap.
             final Boolean setLike = !recipe.getMe().ismLiked();
