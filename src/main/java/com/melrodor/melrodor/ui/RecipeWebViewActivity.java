@@ -481,7 +481,7 @@ public class RecipeWebViewActivity extends BaseActivity implements RecipeWebPres
     public void setLikeIconClick(boolean like) {
         if (getSession().isLoggedIn()) {
             presenter.likeRecipe(recipeId, like);
-        } else if (MelroDorViewUtils.isFragmentDead(this, "AddCookbookDialogFragment")) {
+        } else if (MelroDorViewUtils.isFragmentDead(this, "WishToSaveRegisterDialogFragment")) {
             wishToSaveRegisterDialogFragment = WishToSaveRegisterDialogFragment.newInstance("",
                     recipeId, "addRecipeLike")
                     .setOnWishToSaveRegisterListener(new WishToSaveRegisterDialogFragment.WishToSaveRegisterListener() {

@@ -433,9 +433,9 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
                     }
                     else {
                         // The registration flow continues only when isFragmentDead reports true
-                        // for the "AddCookbookDialogFragment" tag. Otherwise the tap is dropped,
-                        // although mRating has already changed.
-                        if ( !MelroDorViewUtils.isFragmentDead(getActivity(), "AddCookbookDialogFragment")) {
+                        // for the "WishToSaveRegisterDialogFragment" tag. Otherwise the tap is
+                        // dropped, although mRating has already changed.
+                        if ( !MelroDorViewUtils.isFragmentDead(getActivity(), "WishToSaveRegisterDialogFragment")) {
                             return;
                         }
                         mWishToRateRegisterDialog = WishToSaveRegisterDialogFragment
@@ -972,7 +972,7 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
             presenter.likeRecipe(mRecipeId, setLikeActive);
         }
         else {
-            if ( !MelroDorViewUtils.isFragmentDead(getActivity(), "AddCookbookDialogFragment")) {
+            if ( !MelroDorViewUtils.isFragmentDead(getActivity(), "WishToSaveRegisterDialogFragment")) {
                 return;
             }
             mWishedLikeState = setLikeActive;
@@ -1154,7 +1154,7 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
                 }
             }
         } else {
-            if ( !MelroDorViewUtils.isFragmentDead(getActivity(), "AddCookbookDialogFragment")) {
+            if ( !MelroDorViewUtils.isFragmentDead(getActivity(), "WishToSaveRegisterDialogFragment")) {
                 return;
             }
             showLikeDialog(comment.getId());
@@ -1563,7 +1563,7 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
             if (((RecipeDetailActivity) getActivity()).getSession().isLoggedIn()) {
                 presenter.likeRecipe(recipe.getId(), !mRecipeClick.getMe().ismLiked());
             } else {
-                if ( !MelroDorViewUtils.isFragmentDead(getActivity(), "AddCookbookDialogFragment")) {
+                if ( !MelroDorViewUtils.isFragmentDead(getActivity(), "WishToSaveRegisterDialogFragment")) {
                     return;
                 }
                 mWishedLikeState = setLike;
