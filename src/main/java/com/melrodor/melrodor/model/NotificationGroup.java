@@ -165,7 +165,8 @@ public final class NotificationGroup {
      * NOT html encoded.
      */
     public Map<String, String> getFetchArguments(){
-        // Strips quotes the same way as the string form, but without the '?' and '&' joining. An
+        // Primitive values are used as their plain text and quotes are stripped from nested
+        // objects, as in the string form, but without encoding or the '?' and '&' joining. An
         // empty group gives an immutable empty map.
         final Set<Map.Entry<String, JsonElement>> set = asMap();
         if(set == null || set.isEmpty()){
@@ -173,7 +174,7 @@ public final class NotificationGroup {
         }
         Map<String, String> map = new HashMap<>();
         for(Map.Entry<String, JsonElement> entry : set){
-            map.put(entry.getKey(), entry.getValue().toString().replaceAll("\"", ""));
+            map.put(entry.getKey(), entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : entry.getValue().toString().replaceAll("\"", ""));
         }
         return map;
     }
