@@ -25,10 +25,11 @@ public class AmplitudeTypeAdapter implements JsonDeserializer<MetadataAmplitude>
         JsonObject jsonObject = json.getAsJsonObject();
         MetadataAmplitude.Builder amplitudeBuilder = new MetadataAmplitude.Builder();
 
-        // The events list is always set on the builder, and is empty when "events" is missing.
+        // The events list is always set on the builder, and is empty when "events" is missing or
+        // not an array.
         List<AmplitudeEvent> amplitudeEvents = new ArrayList<AmplitudeEvent>();
         if (jsonObject.has("events")) {
-            JsonArray arr = jsonObject.getAsJsonArray("events");
+            JsonArray arr = jsonObject.get("events").isJsonArray() ? jsonObject.getAsJsonArray("events") : null;
             if (arr != null) {
                 for (int i = 0; i < arr.size(); i++) {
                     JsonObject obj = arr.get(i).getAsJsonObject();
