@@ -159,8 +159,8 @@ public class ExpandedNotificationAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            // The local user's own entry shows no follow button.
-            if (entry.getEntryUserAsUser().getUserId() == localUserId) {
+            // The local user's own entry, and an entry without a user, shows no follow button.
+            if (!entry.hasEntryUser() || entry.getEntryUserAsUser().getUserId() == localUserId) {
                 entryHolder.followButton.setVisibility(View.GONE);
             } else {
                 entryHolder.followButton.setOnClickListener(new View.OnClickListener() {
