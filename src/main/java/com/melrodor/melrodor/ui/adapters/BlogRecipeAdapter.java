@@ -61,6 +61,7 @@ public class BlogRecipeAdapter extends RecyclerView.Adapter<BlogRecipeViewHolder
             } else {
                 // Recipes without an image get the placeholder so a recycled holder does not keep
                 // an older image.
+                Picasso.with(context).cancelRequest(holder.recipeImageView);
                 holder.recipeImageView.setImageResource(R.drawable.placeholder_recipe_small);
             }
         } else {

@@ -67,6 +67,7 @@ public class RecipeSaversAdapter extends RecyclerView.Adapter<RecipeSaversViewHo
                     .transform(getTransformation(holder.userImageView.getContext()))
                     .into(holder.userImageView);
         } else {
+            ImageUtils.picassoWithReferer(holder.userImageView.getContext()).cancelRequest(holder.userImageView);
             holder.userImageView.setImageResource(R.drawable.profile_fallback_30x30);
         }
 

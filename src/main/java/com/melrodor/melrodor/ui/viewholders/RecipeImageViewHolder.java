@@ -45,8 +45,11 @@ public class RecipeImageViewHolder extends BaseViewHolder<Image> {
             sizeLabel.setText(String.format(Locale.getDefault(), "%d x %d", item.getWidth(), item.getHeight()));
             sizeLabel.setVisibility(View.VISIBLE);
         } else {
-            // With no path, the label is hidden and no load is started.
+            // With no path, the label is hidden, a pending load is cancelled and the placeholder
+            // replaces the previous item's picture.
             sizeLabel.setVisibility(View.GONE);
+            ImageUtils.picassoWithReferer(view.getContext()).cancelRequest(recipeImageView);
+            recipeImageView.setImageResource(R.drawable.placeholder_recipe_small);
         }
     }
 }

@@ -86,6 +86,7 @@ public class RecipeViewHolder extends BaseViewHolder<Recipe> {
             // loadable URL.
             showImageInView("http:" + recipeObj.getSite().getImage(), userAvatar);
         } else {
+            ImageUtils.picassoWithReferer(userAvatar.getContext()).cancelRequest(userAvatar);
             userAvatar.setImageResource(R.drawable.profile_fallback);
         }
 
