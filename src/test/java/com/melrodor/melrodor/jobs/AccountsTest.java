@@ -273,6 +273,20 @@ public class AccountsTest extends AppTest {
         register(dialog, email);
         waitUntil("the comment at the backend", () -> commentsOf(recipeId).contains(comment));
         assertEquals(email, session.getUser().get().getEmail());
+
+        // On a reply thread the pending text goes to that thread, not to the recipe's comments.
+        int parent = component().api().getComments(recipeId).execute().body().getData().getComments().stream()
+                .filter(c -> c.getComment().equals(comment)).findFirst().get().getId();
+        session.clearUserdata();
+        CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class,
+                CommentDetailActivity.buildLaunchIntent(RuntimeEnvironment.getApplication(), recipeId, parent)).setup().get();
+        String reply = "Tack! " + System.nanoTime();
+        type(thread, R.id.addCommentEditTxt, reply);
+        click(thread.findViewById(R.id.sendCommentContainer));
+        register(dialogView(thread, "WishToSaveRegisterDialogFragment"), "replier" + System.nanoTime() + "@example.org");
+        waitUntil("the reply at the backend", () -> RecipeDetailTest.get(() -> component().api().getReplyComments(recipeId, parent).execute().body().getData()
+                .getComments().get(0).getRecipeCommentChild().getRecipeCommentList().stream().anyMatch(c -> c.getComment().equals(reply))));
+        assertFalse(commentsOf(recipeId).contains(reply));
     }
 
     @Test
