@@ -266,6 +266,17 @@ public class RecipeEditingTest extends AppTest {
         int newId = waitForStarted(SaveWebRecipeActivity.class).getIntExtra("recipeId", 0);
         assertEquals("x", recipe(newId).getIngredients());
         assertEquals("y", recipe(newId).getDirections());
+
+        // Saved while signed out, such a page goes on without an image once the sign-in is done
+        component().session().clearUserdata();
+        CreateWebRecipeActivity later = Robolectric.buildActivity(CreateWebRecipeActivity.class, shared(plain + "?later=" + System.nanoTime())).setup().get();
+        waitUntil("the parsed page", () -> later.findViewById(R.id.txt_no_image).getVisibility() == View.VISIBLE);
+        later.findViewById(R.id.container_save_button).performClick();
+        idle();
+        assertTrue(later.getSupportFragmentManager().findFragmentByTag("loggedOutDialog") instanceof LoggedOutDialogFragment);
+        signIn("anna", "anna123");
+        later.onLoginCompleted(true);
+        assertEquals("x", recipe(waitForStarted(SaveWebRecipeActivity.class).getIntExtra("recipeId", 0)).getIngredients());
     }
 
     @Test
