@@ -1,5 +1,6 @@
 package com.melrodor.melrodor.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -98,6 +99,10 @@ public class RecipeEditingTest extends AppTest {
 
         photoApps();
         section(form, R.id.container_photo, R.id.container_child_content);
+        chooseApp(1);
+        shadowOf(main.get()).receiveResult(nextStarted(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(galleryImage()));
+        // A camera photo taken after a gallery pick replaces it
+        section(form, R.id.container_photo, R.id.container_child_content);
         chooseApp(0);
         Intent camera = nextStarted(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -117,6 +122,8 @@ public class RecipeEditingTest extends AppTest {
         assertEquals("Camera pancakes", saved.getTitle());
         assertEquals("3 eggs\n5 dl milk", saved.getIngredients());
         assertTrue(saved.hasImage());
+        assertArrayEquals(java.nio.file.Files.readAllBytes(shot.toPath()), new okhttp3.OkHttpClient().newCall(
+                new okhttp3.Request.Builder().url(saved.getAppropriateImage(true)).build()).execute().body().bytes());
         assertTrue(has(book, id));
         assertFalse(component().session().getRecipeDraft().isPresent());
 
