@@ -278,6 +278,38 @@ public class RecipeDetailTest extends AppTest {
         tap(d.findViewById(R.id.btn_email));
         waitUntil("the sign-up", () -> component().session().isLoggedIn());
         waitUntil("the pending like", () -> get(() -> recipe(lentils).getMe().ismLiked()));
+
+        // A similar recipe's like, asked for while signed out, goes to that recipe after a log-in
+        component().session().clearUserdata();
+        int brownies = recipeId("Chocolate brownies");
+        int salmon = recipeId("Salmon with lemon and dill");
+        RecipeDetailActivity b = detail(brownies);
+        shows(b, "Salmon with lemon and dill");
+        tap(heartOf(b.getWindow().getDecorView(), "Salmon with lemon and dill"));
+        waitUntil("the wish-to dialog", () -> b.getSupportFragmentManager().findFragmentByTag("WishToSaveRegisterDialogFragment") != null);
+        signIn("erik", "erik123");
+        boolean browniesLiked = recipe(brownies).getMe().ismLiked();
+        b.onLoginCompleted(true);
+        waitUntil("the similar recipe's like", () -> get(() -> recipe(salmon).getMe().ismLiked()));
+        assertEquals(browniesLiked, recipe(brownies).getMe().ismLiked());
+    }
+
+    /** The like heart on the recipe card that shows this title. */
+    private static View heartOf(View root, String title) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View card = list.getChildAt(i);
+                if (screenOf(card).contains(title) && card.findViewById(R.id.heart) != null) return card.findViewById(R.id.heart);
+            }
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = heartOf(((android.view.ViewGroup) root).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
