@@ -74,6 +74,7 @@ public class PushTest extends AppTest {
         assertFalse(component().session().hasStoredGCMToken());
         runService(waitForService(GCMRegistrationIntentService.class));
         waitUntil("the topic subscribed again", () -> GcmPubSub.getInstance(app).getTopics().contains("/topics/global"));
+        waitUntil("the token posted again", () -> component().session().hasStoredGCMToken());
     }
 
     @Test
