@@ -230,12 +230,28 @@ public class HomeConnectTest extends AppTest {
         assertEquals(45 * 60, status.getProgram().getDuration().getValue());
 
         // Opened again, the screen follows the running program and stops it.
-        StartOvenActivity again = Robolectric.buildActivity(StartOvenActivity.class, started).setup().get();
+        ActivityController<StartOvenActivity> againController = Robolectric.buildActivity(StartOvenActivity.class, started).setup();
+        StartOvenActivity again = againController.get();
         waitUntil("the running program", () -> screen(again).contains(again.getString(R.string.HC_oven_running)));
         tap(again.findViewById(R.id.container_start));
         waitUntil("the oven to stop", () -> screen(again).contains(again.getString(R.string.HC_stopping_done_title)));
         assertFalse(service.isTimerRunning());
         assertFalse(status(haId).getState().endsWith(".Run"));
+
+        // Back on the screen after that alert, it offers the start again, and a program picked
+        // before leaving gives way to the pre-heating that its label shows on return.
+        againController.pause().resume();
+        waitUntil("the start offered again", () -> again.findViewById(R.id.container_start).getVisibility() == View.VISIBLE
+                && screen(again).contains(again.getString(R.string.HC_please_select_your_desired)));
+        tap(again.findViewById(R.id.container_programs));
+        choose(1);
+        againController.pause().resume();
+        waitUntil("the pre-heating label", () -> again.getString(R.string.HC_program_preheating).equals(text(again, R.id.program_title)));
+        tap(again.findViewById(R.id.container_time));
+        choose(45);
+        tap(again.findViewById(R.id.container_start));
+        waitUntil("the oven to start again", () -> status(haId).getState().endsWith(".Run"));
+        assertEquals("Cooking.Oven.Program.HeatingMode.PreHeating", status(haId).getProgram().getName());
     }
 
     @Test
