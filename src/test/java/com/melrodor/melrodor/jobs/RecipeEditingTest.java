@@ -205,6 +205,10 @@ public class RecipeEditingTest extends AppTest {
 
         EditRecipeActivity again = Robolectric.buildActivity(EditRecipeActivity.class, editIntent).setup().get();
         waitUntil("the recipe in the form", () -> screen(again).contains("Tomato soup"));
+        // A gallery photo picked and then deleted is not uploaded in its place
+        section(again.getWindow().getDecorView(), R.id.container_photo, R.id.container_child_content);
+        chooseApp(1);
+        shadowOf(again).receiveResult(nextStarted(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(galleryImage()));
         clickText(again.getWindow().getDecorView(), again.getString(R.string.delete));
         ((CheckBox) again.findViewById(R.id.cbx_is_my_recipe)).setChecked(true);
         ((CheckBox) again.findViewById(R.id.cbx_has_right)).setChecked(true);
