@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Jobs B1-B7: log-in, forgotten password, sign-up, Facebook, sign-in prompts, "wish to" registration, log-out. */
+/** Log-in, forgotten password, sign-up, Facebook, sign-in prompts, "wish to" registration, log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest extends AppTest {
 
@@ -67,7 +67,7 @@ public class AccountsTest extends AppTest {
         useEnvironment("sverige");
     }
 
-    // ---------------------------------------------------------------- B1, B2
+    // ---------------------------------------------------------------- log-in, forgotten password
 
     @Test
     public void emailLogInKeepsTheUserAndReturnsOkToTheScreenThatAsked() {
@@ -134,7 +134,7 @@ public class AccountsTest extends AppTest {
         assertEquals(login.getString(R.string.forgotten_password_recovered_error), error.getText().toString());
     }
 
-    // ---------------------------------------------------------------- B3
+    // ---------------------------------------------------------------- sign-up
 
     @Test
     public void emailSignUpCreatesTheUserAndLinksTermsAndPrivacy() {
@@ -180,7 +180,7 @@ public class AccountsTest extends AppTest {
         waitUntil(signUp.getString(message), () -> screen(signUp).contains(signUp.getString(message)));
     }
 
-    // ---------------------------------------------------------------- B4
+    // ---------------------------------------------------------------- Facebook
 
     @Test
     public void facebookLogInSignsInThroughTheBackend() {
@@ -215,7 +215,7 @@ public class AccountsTest extends AppTest {
         assertFalse(session.isLoggedIn());
     }
 
-    // ---------------------------------------------------------------- B5
+    // ---------------------------------------------------------------- sign-in prompts
 
     @Test
     public void eachSignInPromptLeadsOnOnlyWithThePolicyTicked() {
@@ -255,7 +255,7 @@ public class AccountsTest extends AppTest {
         return started;
     }
 
-    // ---------------------------------------------------------------- B6
+    // ---------------------------------------------------------------- "wish to" registration
 
     @Test
     public void registeringWhileCommentingPostsThePendingComment() throws IOException {
@@ -331,7 +331,7 @@ public class AccountsTest extends AppTest {
         }
     }
 
-    // ---------------------------------------------------------------- B7, expired token
+    // ---------------------------------------------------------------- log-out, expired token
 
     @Test
     public void logOutClearsTheUserAndShowsTheLoggedOutProfile() throws IOException {
@@ -357,7 +357,7 @@ public class AccountsTest extends AppTest {
         assertFalse(session.isLoggedIn());
     }
 
-    // ---------------------------------------------------------------- the API client's interceptor (issue 4)
+    // ---------------------------------------------------------------- the API client's interceptor
 
     @Test
     public void theClientSendsTokenAndDeviceAndTypesErrorReplies() throws IOException {

@@ -49,12 +49,12 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** Issue 9: the popular feed, the search hub, recipe / cookbook / user search and pre-set searches. */
+/** The popular feed, the search hub, recipe / cookbook / user search and pre-set searches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sv-rSE")
 public class BrowseAndSearchTest extends AppTest {
 
-    // ---------------------------------------------------------------- C1 the popular feed
+    // ---------------------------------------------------------------- the popular feed
 
     @Test
     public void feedPagesOnScrollAndRefreshes() throws IOException {
@@ -111,7 +111,7 @@ public class BrowseAndSearchTest extends AppTest {
         return held.getMe().ismLiked() == liked && text(card, R.id.saved_by).equals(String.valueOf(held.getStats().getLikes()));
     }
 
-    // ---------------------------------------------------------------- C2 the search hub
+    // ---------------------------------------------------------------- the search hub
 
     @Test
     public void searchHubKeepsRecentSearchesAndShowsCategories() throws IOException {
@@ -131,7 +131,7 @@ public class BrowseAndSearchTest extends AppTest {
         waitUntil("the kept recent search", () -> texts(kept).startsWith("\nLast searches\nSoup\nPopular Searches\nPopular recipes\n"));
     }
 
-    // ---------------------------------------------------------------- C3 recipe search
+    // ---------------------------------------------------------------- recipe search
 
     @Test
     public void recipeSearchShowsHitsNoHitsAndRefusesAnEmptyTerm() throws IOException {
@@ -161,7 +161,7 @@ public class BrowseAndSearchTest extends AppTest {
         waitUntil("the popular list", () -> texts(results).startsWith("\nResults for “Popular recipes”\n" + first + "\n"));
     }
 
-    // ---------------------------------------------------------------- C4 cookbook search, C5 user search
+    // ---------------------------------------------------------------- cookbook search, user search
 
     @Test
     public void cookbookSearchResultOpensTheCookbook() throws IOException {
@@ -194,7 +194,7 @@ public class BrowseAndSearchTest extends AppTest {
         waitUntil("the unfollow in the backend", () -> following(maria.getUserId()) == following);
     }
 
-    // ---------------------------------------------------------------- C6 pre-set searches from a push
+    // ---------------------------------------------------------------- pre-set searches from a push
 
     @Test
     public void pushedSearchesRunOnTheirOwn() throws IOException {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 10: comments on the recipe detail screen (E1..E6). */
+/** Comments on the recipe detail screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class CommentsTest extends AppTest {
@@ -79,10 +79,10 @@ public class CommentsTest extends AppTest {
         signIn("anna", "anna123");
         int soup = recipeId("Tomato soup with basil");
         RecipeDetailActivity a = detail(soup);
-        // E1: comments with their replies
+        // comments with their replies
         shows(a, "Lovely soup, I added some chili.", "Good idea, thanks!", "Trying this tonight.");
 
-        // E2: an empty comment is not sent; a written one is, and shows
+        // an empty comment is not sent; a written one is, and shows
         int before = comments(soup).size();
         send(a, "");
         shows(a, "Tomato soup with basil");
@@ -92,7 +92,7 @@ public class CommentsTest extends AppTest {
         waitUntil("the comment", () -> get(() -> comment(soup, text) != null));
         shows(a, text);
 
-        // E5: like, then unlike a comment
+        // like, then unlike a comment
         String erik = "Lovely soup, I added some chili.";
         tap(row(a, erik).findViewById(R.id.like_container));
         waitUntil("the like", () -> get(() -> comment(soup, erik).getMe().ismLiked()));
@@ -103,7 +103,7 @@ public class CommentsTest extends AppTest {
         int plain = a.getColor(R.color.commentTxtClr);
         waitUntil("the unlike on screen", () -> ((TextView) row(a, erik).findViewById(R.id.number_of_like_text)).getCurrentTextColor() == plain);
 
-        // E6: delete my own comment (only mine offer it)
+        // delete my own comment (only mine offer it)
         assertEquals(View.GONE, row(a, erik).findViewById(R.id.delete_container).getVisibility());
         View mine = row(a, text).findViewById(R.id.delete_container);
         assertEquals(View.VISIBLE, mine.getVisibility());
@@ -122,7 +122,7 @@ public class CommentsTest extends AppTest {
         shows(a, "Trying this tonight.");
         int parent = comment(soup, "Lovely soup, I added some chili.").getId();
 
-        // E3: reply opens the comment screen for that thread, which sends the reply
+        // reply opens the comment screen for that thread, which sends the reply
         tap(row(a, "Lovely soup, I added some chili.").findViewById(R.id.reply_container));
         Intent replyIntent = AppTest.waitForStarted(CommentDetailActivity.class);
         assertEquals(parent, replyIntent.getIntExtra("replyId", 0));
@@ -134,7 +134,7 @@ public class CommentsTest extends AppTest {
                 .getRecipeCommentChild().getRecipeCommentList().stream().anyMatch(c -> c.getComment().equals(text))));
         back();
 
-        // E4: the last reply shown leads to all the replies of the thread
+        // the last reply shown leads to all the replies of the thread
         tap(row(a, "Trying this tonight.").findViewById(R.id.view_all_reply_container));
         Intent all = AppTest.waitForStarted(CommentReplyDetailActivity.class);
         CommentReplyDetailActivity replies = open(CommentReplyDetailActivity.class, all);

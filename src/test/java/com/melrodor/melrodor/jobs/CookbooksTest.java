@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** G1-G6: viewing, saving, editing, deleting, sharing and creating cookbooks. */
+/** Viewing, saving, editing, deleting, sharing and creating cookbooks. */
 @RunWith(RobolectricTestRunner.class)
 public class CookbooksTest extends AppTest {
 

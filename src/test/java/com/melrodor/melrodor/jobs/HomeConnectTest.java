@@ -56,7 +56,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
-/** Jobs J1-J5: Home Connect ovens, against the backend's stand-in for the Home Connect service. */
+/** Home Connect ovens, against the backend's stand-in for the Home Connect service. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeConnectTest extends AppTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Issue 12: user profiles, following and sharing a profile. */
+/** User profiles, following and sharing a profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sv-rSE")
 public class ProfilesTest extends AppTest {
@@ -50,7 +50,7 @@ public class ProfilesTest extends AppTest {
     }
 
     @Test
-    public void h1ProfileShowsCountersAndTabs() throws Exception {
+    public void profileShowsCountersAndTabs() throws Exception {
         useEnvironment("sverige");
         int erik = signIn("erik", "erik123").getUserId();
         signIn("anna", "anna123");
@@ -68,7 +68,7 @@ public class ProfilesTest extends AppTest {
     }
 
     @Test
-    public void h1MyOwnProfileIsMainActivitysLastTab() throws Exception {
+    public void myOwnProfileIsMainActivitysLastTab() throws Exception {
         useEnvironment("sverige");
         int anna = signIn("anna", "anna123").getUserId();
         String firstCookbook = component().api().getUserCookbooks(anna, 1).execute().body().getData().getCookbooks().get(0).getTitle();
@@ -80,7 +80,7 @@ public class ProfilesTest extends AppTest {
     }
 
     @Test
-    public void h2FollowAndUnfollowFromTheProfileMenu() throws Exception {
+    public void followAndUnfollowFromTheProfileMenu() throws Exception {
         useEnvironment("sverige");
         int maria = signIn("maria", "maria123").getUserId();
         signIn("anna", "anna123");
@@ -104,7 +104,7 @@ public class ProfilesTest extends AppTest {
     }
 
     @Test
-    public void h2FollowFromTheFollowersList() throws Exception {
+    public void followFromTheFollowersList() throws Exception {
         useEnvironment("sverige");
         int erik = signIn("erik", "erik123").getUserId();
         int anna = signIn("anna", "anna123").getUserId();
@@ -123,7 +123,7 @@ public class ProfilesTest extends AppTest {
     }
 
     @Test
-    public void h3ShareProfile() throws Exception {
+    public void shareProfile() throws Exception {
         useEnvironment("sverige");
         int erik = signIn("erik", "erik123").getUserId();
         signIn("anna", "anna123");

@@ -43,7 +43,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
 
-/** Issue 10: the recipe detail screen and what it leads to (D1..D11). */
+/** The recipe detail screen and what it leads to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class RecipeDetailTest extends AppTest {
@@ -119,7 +119,7 @@ public class RecipeDetailTest extends AppTest {
         RecipeDetailActivity byId = detail(recipeId("Chocolate brownies"));
         shows(byId, "Chocolate brownies", "200 g dark chocolate", "Melt chocolate and butter.", "4.5", "2 ratings", "Best brownies ever.",
                 "anna and 2 others saved this recipe", "Sweet things", "Baking", "Favourites", "More recipes like Chocolate brownies");
-        // six similar recipes come with the detail, the seventh from page 2 (D6)
+        // six similar recipes come with the detail, the seventh from page 2
         shows(byId, "Salmon with lemon and dill");
 
         int pancakes = recipeId("Pancakes with blueberries");
@@ -139,7 +139,7 @@ public class RecipeDetailTest extends AppTest {
         RecipeDetailActivity a = detail(bread);
         shows(a, "Sourdough bread");
 
-        // D2: rate 3 stars as the user's touch does; clearing the bar (0) sends nothing and sets it back to the average
+        // rate 3 stars as the user's touch does; clearing the bar (0) sends nothing and sets it back to the average
         RatingBar mine = a.findViewById(R.id.user_rating);
         mine.setRating(3);
         mine.getOnRatingBarChangeListener().onRatingChanged(mine, 3, true);
@@ -151,19 +151,19 @@ public class RecipeDetailTest extends AppTest {
         assertEquals(Math.round(3.5f), mine.getRating(), 0.01f);
         assertEquals(3, recipe(bread).getMe().getRating());
 
-        // D3: like, then unlike
+        // like, then unlike
         shadowOf(a).clickMenuItem(R.id.menu_like);
         waitUntil("the like", () -> get(() -> recipe(bread).getMe().ismLiked()));
         shadowOf(a).clickMenuItem(R.id.menu_like);
         waitUntil("the unlike", () -> get(() -> !recipe(bread).getMe().ismLiked()));
 
-        // D9: follow the author
+        // follow the author
         boolean before = follows(maria.getUserId(), erik);
         tap(a.findViewById(R.id.siteFollowButton));
         waitUntil("the follow", () -> get(() -> follows(maria.getUserId(), erik) != before));
         shows(a, "Following");
 
-        // D10: share a short link of the recipe's page through the chooser
+        // share a short link of the recipe's page through the chooser
         shadowOf(app()).clearNextStartedActivities();
         shadowOf(a).clickMenuItem(R.id.menu_share);
         String link = chooserText("the share chooser").getStringExtra(Intent.EXTRA_TEXT);
@@ -178,7 +178,7 @@ public class RecipeDetailTest extends AppTest {
         RecipeDetailActivity a = detail(curry);
         shows(a, "Chicken curry");
 
-        // D4: the Save action lists my cookbooks; the filter narrows them; "+" with an empty name creates nothing
+        // the Save action lists my cookbooks; the filter narrows them; "+" with an empty name creates nothing
         tap(a.findViewById(R.id.btn_recipe_save));
         SelectAndSaveToCookbookActivity pick = open(SelectAndSaveToCookbookActivity.class, waitForStarted(SelectAndSaveToCookbookActivity.class));
         shows(pick, "Baking");
@@ -200,7 +200,7 @@ public class RecipeDetailTest extends AppTest {
         int cookbook = cookbooks(erik.getUserId()).stream().filter(c -> c.getTitle().equals(title)).findFirst().get().getCookbookId();
         waitUntil("the save", () -> get(() -> recipe(curry).getMe().isSaved()));
 
-        // D5: opened from that cookbook, "remove" takes it out and closes the screen
+        // opened from that cookbook, "remove" takes it out and closes the screen
         RecipeDetailActivity fromCookbook = open(RecipeDetailActivity.class, RecipeDetailActivity.buildLaunchIntent(app(), curry, cookbook));
         shows(fromCookbook, "Chicken curry");
         shadowOf(fromCookbook).clickMenuItem(R.id.menu_remove_from_cookbook);
@@ -215,7 +215,7 @@ public class RecipeDetailTest extends AppTest {
         RecipeDetailActivity a = detail(recipeId("Chocolate brownies"));
         shows(a, "anna and 2 others saved this recipe", "Saved in 3 cookbooks");
 
-        // D7: the savers' avatars open the list of who saved it, with follow buttons
+        // the savers' avatars open the list of who saved it, with follow buttons
         RecyclerView avatars = a.findViewById(R.id.recycleViewBlogUsers);
         tap(avatars.getChildAt(0).findViewById(R.id.image_blog_user));
         Intent savers = waitForStarted(RecipeSavedByUsersListActivity.class);
@@ -230,7 +230,7 @@ public class RecipeDetailTest extends AppTest {
         waitUntil("the follow", () -> get(() -> follows(erik.getUserId(), maria) != before));
         back();
 
-        // D8: "show all" lists every cookbook holding it
+        // "show all" lists every cookbook holding it
         tap(a.findViewById(R.id.btn_show_saved_cookbooks));
         SavedInCookbooksActivity held = open(SavedInCookbooksActivity.class, waitForStarted(SavedInCookbooksActivity.class));
         shows(held, "Sweet things", "Baking", "Favourites");

@@ -58,7 +58,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** F1-F4: creating and editing my own recipes, and saving recipes from the web. */
+/** Creating and editing my own recipes, and saving recipes from the web. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeEditingTest extends AppTest {
 

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 15: settings, information screens, rating prompt, analytics. */
+/** Settings, information screens, rating prompt, analytics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sv-rSE")
 public class SettingsTest extends AppTest {
@@ -60,7 +60,7 @@ public class SettingsTest extends AppTest {
     private static final String DEFAULT_PRIVACY = "https://www.cookbook.example/about/privacy";
 
     @Test
-    public void k1SettingsShowValuesAndRowsOpenTheirScreens() throws Exception {
+    public void settingsShowValuesAndRowsOpenTheirScreens() throws Exception {
         useEnvironment("sverige");
         User anna = signIn("anna", "anna123");
         SettingsActivity settings = openSettingsFromMyProfile();
@@ -93,7 +93,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void k2DebugBlockStaysHiddenInProductionMode() throws Exception {
+    public void debugBlockStaysHiddenInProductionMode() throws Exception {
         useEnvironment("sverige");
         signIn("anna", "anna123");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
@@ -105,7 +105,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void k3RateAppAfterThreeStartsAndTwoDays() throws Exception {
+    public void rateAppAfterThreeStartsAndTwoDays() throws Exception {
         useEnvironment("sverige");
         installedDaysAgo(1);
         startApp();
@@ -126,7 +126,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void k3CloseMarksTheRatingDone() throws Exception {
+    public void closeMarksTheRatingDone() throws Exception {
         useEnvironment("sverige");
         installedDaysAgo(3);
         startApp();

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.URL;
 import java.time.Duration;
 
-/** Jobs A3-A6, recipe links and K4: the country choice at start, changing country, links, the toolbar logo. */
+/** The country choice at start, changing country, links, the toolbar logo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class StartUpAndEnvironmentTest extends AppTest {
