@@ -2,6 +2,7 @@ package com.melrodor.melrodor;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
@@ -50,12 +51,12 @@ public class MelroDorApp extends Application implements ComponentProvider<Applic
         this.mAppComponent = DaggerApplicationComponent.builder().applicationModule(new ApplicationModule(this)).build();
         Timber.plant(new Timber.Tree() {
             @Override // timber.log.Timber.Tree
-            protected void log(int i, String str, String str2, Throwable th) {
-                if (i != 2 && i != 3 && th != null) {
-                    if (i == 6) {
-                        CrashlyticsManager.logException(str2, th);
-                    } else if (i == 5) {
-                        CrashlyticsManager.logException(str2, th);
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if (priority != Log.VERBOSE && priority != Log.DEBUG && t != null) {
+                    if (priority == Log.ERROR) {
+                        CrashlyticsManager.logException(message, t);
+                    } else if (priority == Log.WARN) {
+                        CrashlyticsManager.logException(message, t);
                     }
                 }
             }
