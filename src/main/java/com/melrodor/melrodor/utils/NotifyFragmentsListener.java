@@ -26,7 +26,7 @@ public class NotifyFragmentsListener implements ViewPager.OnPageChangeListener {
 	int currentPosition = 0;
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1) { }
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
 	@Override
 	public void onPageSelected(int selectedPosition) {
