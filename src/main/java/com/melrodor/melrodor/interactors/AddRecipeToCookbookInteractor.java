@@ -5,7 +5,6 @@ import com.melrodor.melrodor.cache.AppState;
 import com.melrodor.melrodor.model.Cookbook;
 import com.melrodor.melrodor.model.Recipe;
 import com.melrodor.melrodor.model.Session;
-import com.melrodor.melrodor.model.User;
 import com.melrodor.melrodor.model.statistics.MetadataAmplitude;
 import com.melrodor.melrodor.net.MelroDorAPI;
 import com.melrodor.melrodor.net.responses.BaseServerResponse;
@@ -40,7 +39,7 @@ public class AddRecipeToCookbookInteractor extends Interactor {
         mAppState = appState;
         // Requires a logged-in user. The id is read at construction, so an absent user fails here,
         // before any request is sent.
-        mUserId = ((User) session.getUser().get()).getUserId();
+        mUserId = session.getUser().get().getUserId();
     }
 
     @Override
@@ -49,7 +48,7 @@ public class AddRecipeToCookbookInteractor extends Interactor {
 
         if (isResponseParsed(response)) {
             // The cookbook must already be cached; get fails otherwise.
-            Cookbook cookbook = (Cookbook) mAppState.getCookbook(mCookbookId).get();
+            Cookbook cookbook = mAppState.getCookbook(mCookbookId).get();
             Optional<Recipe> recipe=mAppState.getRecipe(mRecipeId);
             // An uncached recipe is skipped: the server holds the change, but local recipe and
             // user recipes stay as they were. The update event is still posted.

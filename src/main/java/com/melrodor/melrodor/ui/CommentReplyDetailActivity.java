@@ -29,7 +29,6 @@ import com.melrodor.melrodor.model.Pagination;
 import com.melrodor.melrodor.model.RecipeComment;
 import com.melrodor.melrodor.model.RecipeCommentChild;
 import com.melrodor.melrodor.model.RecipeCommentList;
-import com.melrodor.melrodor.model.User;
 import com.melrodor.melrodor.model.UserAvatar;
 import com.melrodor.melrodor.ui.adapters.CommentAdapter;
 import com.melrodor.melrodor.ui.fragments.WishToSaveRegisterDialogFragment;
@@ -272,7 +271,7 @@ public class CommentReplyDetailActivity extends BaseActivity implements
         // passed when there is no logged-in user id.
         if (this.getSession().isLoggedIn()) {
             adapter = new CommentAdapter(this,
-                    ((User) this.getSession().getUser().get()).getUserId(), isReply);
+                    this.getSession().getUser().get().getUserId(), isReply);
 
         } else {
             adapter = new CommentAdapter(this, -1, isReply);

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.melrodor.melrodor.R;
-import com.melrodor.melrodor.model.Actor;
 import com.melrodor.melrodor.model.Cookbook;
 import com.melrodor.melrodor.model.NotificationGroupExpandedEntry;
 import com.melrodor.melrodor.model.NotificationGroupItems;
@@ -210,7 +209,7 @@ public class ExpandedNotificationAdapter extends RecyclerView.Adapter {
      */
     public void updateEntryUserFollowState(int userId, Boolean follow) {
         if (entry.hasEntryUser() && userId == entry.getEntryUserAsUser().getUserId()) {
-            ((Actor) entry.getActors().get(0)).getEntryUser().getMe().setIsFollowing(follow);
+            entry.getActors().get(0).getEntryUser().getMe().setIsFollowing(follow);
             notifyItemChanged(0);
         }
     }

@@ -243,7 +243,7 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
         // decodes wins.
         if (4002 == resultCode) {
             Uri uri = (Uri)data.getExtras().get("com.melrodor.melrodor.ui.IMAGE_URI");
-            String thumbnailPath = (String)data.getExtras().getString("com.melrodor.melrodor.ui.IMAGE_PATH");
+            String thumbnailPath = data.getExtras().getString("com.melrodor.melrodor.ui.IMAGE_PATH");
 
             if ( null != uri) {
                 Bitmap bitmap = ImageUtils.getBitmapByUri(getContext(), uri);

@@ -70,9 +70,8 @@ public class MainPresenterImpl extends BasePresenter<MainPresenter.UI> implement
         if(event.getErrors() == null || event.getErrors().isEmpty()) {
             return;
         }
-        // Only the first error is shown. The cast expects every API error to be an ApiError;
-        // anything else throws ClassCastException.
-        ApiError e = (ApiError) event.getErrors().get(0);
+        // Only the first error is shown.
+        ApiError e = event.getErrors().get(0);
         if(ui().isPresent()) {
             // Without a mapped message the default error text is shown, still paired with the raw
             // API text.

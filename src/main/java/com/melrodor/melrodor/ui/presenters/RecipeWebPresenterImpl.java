@@ -18,7 +18,6 @@ import com.melrodor.melrodor.model.Navigator;
 import com.melrodor.melrodor.model.Recipe;
 import com.melrodor.melrodor.model.RecipeDetail;
 import com.melrodor.melrodor.model.Session;
-import com.melrodor.melrodor.model.User;
 import com.melrodor.melrodor.net.MelroDorAPI;
 import com.melrodor.melrodor.net.responses.BaseServerResponse;
 import com.melrodor.melrodor.utils.AmplitudeManager;
@@ -165,7 +164,7 @@ public class RecipeWebPresenterImpl extends BasePresenter<RecipeWebPresenter.UI>
     @Override
     public void addNewCookbook(String name) {
         // Requires a user in the session, whose id owns the new cookbook.
-        final int userId = ((User) session.getUser().get()).getUserId();
+        final int userId = session.getUser().get().getUserId();
         backgroundExecutor.execute(addNewCookbookInteractorFactory.create(name , userId));
     }
 

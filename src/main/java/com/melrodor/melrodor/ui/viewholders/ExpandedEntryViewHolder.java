@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrodor.melrodor.R;
-import com.melrodor.melrodor.model.Actor;
 import com.melrodor.melrodor.model.NotificationGroupExpandedEntry;
 import com.melrodor.melrodor.model.Range;
 import com.melrodor.melrodor.model.User;
@@ -67,7 +66,7 @@ public final class ExpandedEntryViewHolder extends RecyclerView.ViewHolder {
             // Check that we have any actors to show in the expanded entry
             if (expandedEntry.hasActors()) {
                 // Create or update internal 'User' object from the first actor
-                this.user = ((Actor)expandedEntry.getActors().get(0)).getEntryUser().asUser();
+                this.user = expandedEntry.getActors().get(0).getEntryUser().asUser();
                 // Must run after user is assigned, since it reads user.getMe().
                 setupFollowButton();
                 // Use the avatar from the first actor, if it has one of course
