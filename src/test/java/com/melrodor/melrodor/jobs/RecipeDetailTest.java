@@ -157,11 +157,15 @@ public class RecipeDetailTest extends AppTest {
         shadowOf(a).clickMenuItem(R.id.menu_like);
         waitUntil("the unlike", () -> get(() -> !recipe(bread).getMe().ismLiked()));
 
-        // follow the author
+        // follow the author, then unfollow with the same button
         boolean before = follows(maria.getUserId(), erik);
-        tap(a.findViewById(R.id.siteFollowButton));
+        TextView follow = a.findViewById(R.id.siteFollowButton);
+        tap(follow);
         waitUntil("the follow", () -> get(() -> follows(maria.getUserId(), erik) != before));
         shows(a, "Following");
+        tap(follow);
+        waitUntil("the unfollow", () -> get(() -> follows(maria.getUserId(), erik) == before));
+        waitUntil("the follow label", () -> follow.getText().toString().equals(app().getString(R.string.follow)));
 
         // share a short link of the recipe's page through the chooser
         shadowOf(app()).clearNextStartedActivities();

@@ -52,6 +52,7 @@ import com.melrodor.melrodor.interactors.LoginInMelroDorInteractor;
 import com.melrodor.melrodor.model.Cookbook;
 import com.melrodor.melrodor.model.CookbookList;
 import com.melrodor.melrodor.model.Image;
+import com.melrodor.melrodor.model.Me;
 import com.melrodor.melrodor.model.Pagination;
 import com.melrodor.melrodor.model.Rating;
 import com.melrodor.melrodor.model.Recipe;
@@ -1636,11 +1637,15 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
 
     @Override
     public void userFollowSuccess(int mUserID, Boolean isFollowing) {
-        // Applies the following style whenever the user is logged in. isFollowing is not read.
+        // Keeps the author's follow state, so the next tap sends the opposite request, and labels
+        // the button by it.
         if ( ((RecipeDetailActivity)getActivity()).getSession().isLoggedIn()) {
-            mBlogFollowButton.setText(getString(R.string.following));
+            final Me me = blogUser.getMe() != null ? blogUser.getMe() : new Me();
+            me.setIsFollowing(isFollowing);
+            blogUser.setMe(me);
+            mBlogFollowButton.setText(getString(isFollowing ? R.string.following : R.string.follow));
             mBlogFollowButton.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
-            mBlogFollowButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.accent));
+            mBlogFollowButton.setTextColor(ContextCompat.getColor(getActivity(), isFollowing ? R.color.accent : R.color.black));
         }
     }
 
