@@ -61,13 +61,11 @@ public abstract class BasePresenter<UI> implements Presenter<UI> {
     public void detachUI(UI ui) {
         Preconditions.checkNotNull(ui, "UI must not be null");
 
+        // Only the attached UI is detached, so a stale UI's late detach leaves a newer one in place.
         if (mUI != null && ui.hashCode() == mUI.hashCode()) {
             onUIDetached(ui);
+            mUI = null;
         }
-
-        // The reference is cleared for any UI passed in, but the detach hook only runs when that
-        // UI matches the attached one.
-        mUI = null;
     }
 
     @Override
