@@ -48,11 +48,12 @@ public class UpdateCookbookDetailsInteractor extends Interactor {
         if (isResponseParsed(response)) {
             final List<Recipe> featuredRecipes = response.body().getData().getRecipes();
             Optional<Cookbook> cookbook = mState.getCookbook(mCookbookId);
-            // With nothing cached the server's cookbook is used as is. On a first page a cached
-            // one is replaced by a copy of non-null server data. On later pages the cached one is
-            // kept and extended.
+            // With nothing cached the server's cookbook is used as is, or an empty one with this
+            // id when the reply has none. On a first page a cached one is replaced by a copy of
+            // non-null server data. On later pages the cached one is kept and extended.
             if (!cookbook.isPresent()) {
-                cookbook = Optional.of(response.body().getData().getCookbook());
+                final Cookbook data = response.body().getData().getCookbook();
+                cookbook = Optional.of(data != null ? data : new Cookbook.Builder().cookbookId(mCookbookId).build());
             } else if (isFirstPage) {
                 final Cookbook data = response.body().getData().getCookbook();
                 if (data != null) {
