@@ -48,14 +48,14 @@ public class RecipeImage implements Parcelable {
     }
 
     /**
-     * While a medium image exists, returns the flag unchanged. Once the medium image is null, the
-     * flag is set to false and stays false afterwards.
+     * Sets the flag to whether the medium image is null, and returns it.
      */
     public Boolean isMediumImageNull() {
         if (mMediumImage != null) {
+            mMediumImageNull = false;
             return mMediumImageNull;
         }
-        mMediumImageNull = false;
+        mMediumImageNull = true;
         return mMediumImageNull;
     }
 
