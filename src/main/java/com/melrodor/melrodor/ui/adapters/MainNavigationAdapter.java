@@ -45,7 +45,8 @@ public class MainNavigationAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
 
         // FragmentPagerAdapter calls this only when no fragment is attached for the position. Tabs
-        // 1, 3 and 4 keep a reference so the recreate methods can remove them later.
+        // 1, 3 and 4 keep a reference so the recreate methods can remove them later; tab 2 keeps
+        // one for getAddRecipeFragment.
         switch (position) {
             case 0:
                 return RecipeListFragment.build();
@@ -53,7 +54,8 @@ public class MainNavigationAdapter extends FragmentPagerAdapter {
                 mSearchFragment = SearchFragment.build();
                 return mSearchFragment;
             case 2:
-                return AddRecipeFragment.build();
+                addRecipeFragment = AddRecipeFragment.build();
+                return addRecipeFragment;
             case 3:
                 // Login state is read only when the fragment is built. The tab keeps its variant
                 // until recreateNotificationFragment runs.
