@@ -755,7 +755,7 @@ public class AmplitudeManager {
         }
 
         objectList.add(amplitudeObject);
-        sendObjectEvent(context.getString(R.string.uia_recipe_save), objectList);
+        sendObjectEvent(context.getString(R.string.uia_home_connect_icon_click), objectList);
     }
 
     public void sendModal(String type, List<Object> objectList) {
