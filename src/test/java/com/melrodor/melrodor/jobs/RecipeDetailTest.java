@@ -163,6 +163,9 @@ public class RecipeDetailTest extends AppTest {
         tap(follow);
         waitUntil("the follow", () -> get(() -> follows(maria.getUserId(), erik) != before));
         shows(a, "Following");
+        TextView followAgain = detail(bread).findViewById(R.id.siteFollowButton);
+        waitUntil("the following label on opening", () -> followAgain.getText().toString().equals(app().getString(R.string.following)));
+        back();
         tap(follow);
         waitUntil("the unfollow", () -> get(() -> follows(maria.getUserId(), erik) == before));
         waitUntil("the follow label", () -> follow.getText().toString().equals(app().getString(R.string.follow)));

@@ -837,6 +837,10 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
         blogUserId = recipE.getmUser().getUserId();
         mSiteId = recipE.getRecipe().getSite().getId();
         blogUser = recipE.getmUser();
+        // An author already followed shows the following label from the start.
+        if (blogUser.getMe() != null && blogUser.getMe().isFollowing()) {
+            userFollowSuccess(blogUserId, true);
+        }
         mIsSite = recipE.getmUser().isSite();
         // On the first delivery, page 1 of similar recipes is requested once. The cookbooks are
         // set again below on every later delivery too.
