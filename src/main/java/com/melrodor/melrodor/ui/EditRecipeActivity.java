@@ -108,6 +108,10 @@ public class EditRecipeActivity extends BaseActivity implements ManageRecipePres
     private boolean mIsUpdating = false;
     private boolean mIsInEditMode;
     private String mCurrentPhotoPath;
+    /**
+     * Set by createImageFile before the camera starts. It becomes mCurrentPhotoPath on a photo.
+     */
+    private String mPendingPhotoPath;
     private boolean mPhotoDeleted;
     private TextView mCurrentEditedField;
     private Uri mCurrentImageUri;
@@ -395,6 +399,7 @@ public class EditRecipeActivity extends BaseActivity implements ManageRecipePres
                 showMessage(R.string.error_occurred);
             }
         } else if (REQ_CODE_CAMERA_PHOTO == requestCode) {
+            mCurrentPhotoPath = mPendingPhotoPath;
             Timber.d("mCurrentPhotoPath " + mCurrentPhotoPath);
             // Asks the media scanner to index the new file. Any failure is only reported to
             // ExceptionManager.
@@ -704,9 +709,9 @@ public class EditRecipeActivity extends BaseActivity implements ManageRecipePres
             return null;
         }
 
-        // The path is stored before the camera starts so that onActivityResult and onSaveClicked
-        // can find the file. The camera result carries no image data of its own.
-        mCurrentPhotoPath = image.getAbsolutePath();
+        // The path is stored before the camera starts so that onActivityResult can find the file.
+        // The camera result carries no image data of its own.
+        mPendingPhotoPath = image.getAbsolutePath();
         return image;
     }
 

@@ -216,6 +216,28 @@ public class RecipeEditingTest extends AppTest {
         waitUntil("the update to finish", again::isFinishing);
         assertFalse(recipe(id).hasImage());
 
+        // A camera photo stays the one sent when the camera is opened again and left without a photo
+        EditRecipeActivity cancelled = Robolectric.buildActivity(EditRecipeActivity.class, editIntent).setup().get();
+        waitUntil("the recipe in the form", () -> screen(cancelled).contains("Tomato soup"));
+        section(cancelled.getWindow().getDecorView(), R.id.container_photo, R.id.container_child_content);
+        chooseApp(0);
+        Intent camera = nextStarted(MediaStore.ACTION_IMAGE_CAPTURE);
+        File shot = new File(app().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getLastPathSegment());
+        try (OutputStream out = new java.io.FileOutputStream(shot)) {
+            photo(Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(cancelled).receiveResult(camera, Activity.RESULT_OK, null);
+        section(cancelled.getWindow().getDecorView(), R.id.container_photo, R.id.container_child_content);
+        chooseApp(0);
+        shadowOf(cancelled).receiveResult(nextStarted(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_CANCELED, null);
+        ((CheckBox) cancelled.findViewById(R.id.cbx_is_my_recipe)).setChecked(true);
+        ((CheckBox) cancelled.findViewById(R.id.cbx_has_right)).setChecked(true);
+        shadowOf(cancelled).clickMenuItem(R.id.menu_save);
+        waitUntil("the update to finish", cancelled::isFinishing);
+        assertTrue(recipe(id).hasImage());
+        assertArrayEquals(java.nio.file.Files.readAllBytes(shot.toPath()), new okhttp3.OkHttpClient().newCall(
+                new okhttp3.Request.Builder().url(recipe(id).getAppropriateImage(true)).build()).execute().body().bytes());
+
         EditRecipeActivity last = Robolectric.buildActivity(EditRecipeActivity.class, editIntent).setup().get();
         waitUntil("the recipe in the form", () -> screen(last).contains("Tomato soup"));
         last.findViewById(R.id.btn_delete).performClick();
