@@ -149,6 +149,8 @@ public class EditRecipeActivity extends BaseActivity implements ManageRecipePres
     }
 
     private void onSaveClicked() {
+        // Nothing is saved before the recipe has loaded: the form is not drawn yet.
+        if (mRecipe == null) return;
         final String title = mTitleTextView.getText().toString();
         final String ingredients = mIngredientsTextView.getText().toString();
         final String directions = mDirectionsTextView.getText().toString();
@@ -728,14 +730,14 @@ public class EditRecipeActivity extends BaseActivity implements ManageRecipePres
         final String directions = mIngredientsTextView == null ? "" : mDirectionsTextView.getText().toString();
 
         // In add mode any non-empty field or a camera photo triggers the prompt. In edit mode the
-        // fields are compared with the loaded recipe.
+        // fields are compared with the loaded recipe, once it has loaded.
         if (!mIsInEditMode) {
             if (!Strings.isNullOrEmpty(title) || !Strings.isNullOrEmpty(ingredients) || !Strings.isNullOrEmpty(directions) || !Strings
                     .isNullOrEmpty(mCurrentPhotoPath)) {
                 showChangesDialog();
                 return true;
             }
-        } else {
+        } else if (mRecipe != null) {
             if (!title.equals(mRecipe.getTitle()) || !ingredients.equals(mRecipe.getIngredients()) || !directions.equals(mRecipe.getDirections()) || !Strings
                     .isNullOrEmpty(mCurrentPhotoPath)) {
                 showChangesDialog();

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -185,6 +186,13 @@ public class RecipeEditingTest extends AppTest {
         shadowOf(detail).clickMenuItem(R.id.menu_edit);
         Intent editIntent = waitForStarted(EditRecipeActivity.class);
         assertEquals(id, editIntent.getIntExtra("recipeId", 0));
+
+        // When the recipe can't be loaded, Save and Back leave the screen without a crash
+        EditRecipeActivity unknown = Robolectric.buildActivity(EditRecipeActivity.class, EditRecipeActivity.buildLaunchIntent(detail, 987654)).setup().get();
+        waitUntil("the load to fail", () -> unknown.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
+        shadowOf(unknown).clickMenuItem(R.id.menu_save);
+        unknown.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(unknown.isFinishing());
 
         EditRecipeActivity edit = Robolectric.buildActivity(EditRecipeActivity.class, editIntent).setup().get();
         waitUntil("the recipe in the form", () -> screen(edit).contains("Plain soup"));
