@@ -175,6 +175,18 @@ public class RecipeDetailTest extends AppTest {
         shadowOf(a).clickMenuItem(R.id.menu_share);
         String link = chooserText("the share chooser").getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link, link.startsWith(backendUrl + "/s/"));
+
+        // a recipe with no ratings and one page of similar recipes: they show, and a first rating replaces "No ratings yet"
+        okhttp3.MediaType plain = okhttp3.MediaType.parse("text/plain");
+        int tart = data(component().api().addRecipe(okhttp3.RequestBody.create(plain, "Blueberry tart"),
+                okhttp3.RequestBody.create(plain, "crust"), okhttp3.RequestBody.create(plain, "bake"), null)).getRecipeId();
+        RecipeDetailActivity t = detail(tart);
+        shows(t, "No ratings yet", "More recipes like Blueberry tart", "Blueberry muffins");
+        RatingBar first = t.findViewById(R.id.user_rating);
+        first.setRating(4);
+        first.getOnRatingBarChangeListener().onRatingChanged(first, 4, true);
+        shows(t, "1 rating", "4.0");
+        assertFalse(screen(t).contains("No ratings yet"));
     }
 
     @Test

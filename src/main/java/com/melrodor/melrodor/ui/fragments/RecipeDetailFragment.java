@@ -748,6 +748,8 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
                 mNoRating.setVisibility(View.VISIBLE);
                 mAverageRatingView.setVisibility(View.GONE);
             } else {
+                mNoRating.setVisibility(View.GONE);
+                mAverageRatingView.setVisibility(View.VISIBLE);
                 mRecipeRatingBar.setVisibility(View.VISIBLE);
                 mTotalRating.setVisibility(View.VISIBLE);
                 mRecipeRatingBar.setRating(rating.getAverage());
@@ -842,11 +844,12 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
             userFollowSuccess(blogUserId, true);
         }
         mIsSite = recipE.getmUser().isSite();
-        // On the first delivery, page 1 of similar recipes is requested once. The cookbooks are
-        // set again below on every later delivery too.
+        // On the first delivery, page 1 of similar recipes is requested once. Without a next page
+        // the expected page stays 1, so that reply is applied. The cookbooks are set again below
+        // on every later delivery too.
         if ( initialLoad) {
             presenter.fetchSimilarRecipes(mRecipeId, 1);
-            mNextPage = recipE.getSimilarRecipesNextPage();
+            mNextPage = Math.max(1, recipE.getSimilarRecipesNextPage());
             setAttachedCookbooks(recipE.getCookbookList());
             initialLoad = false;
         }
@@ -1530,6 +1533,8 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
         // Kept so a cleared user rating can restore the bars in the rating listener.
         mRateRecipe = myRating;
         RecipeCardRefreshHelper.setSharedPref(getActivity(), true);
+        mNoRating.setVisibility(View.GONE);
+        mAverageRatingView.setVisibility(View.VISIBLE);
         mRecipeRatingBar.setVisibility(View.VISIBLE);
         mRecipeRatingBar.setNumStars(5);
         mRecipeRatingBar.setRating(mRateRecipe.getAverage());
