@@ -157,18 +157,20 @@ public class RecipeDetailTest extends AppTest {
         shadowOf(a).clickMenuItem(R.id.menu_like);
         waitUntil("the unlike", () -> get(() -> !recipe(bread).getMe().ismLiked()));
 
-        // follow the author, then unfollow with the same button
+        // follow the author, unfollow and follow again with the same button; the author shows as followed on opening
         boolean before = follows(maria.getUserId(), erik);
         TextView follow = a.findViewById(R.id.siteFollowButton);
         tap(follow);
         waitUntil("the follow", () -> get(() -> follows(maria.getUserId(), erik) != before));
         shows(a, "Following");
-        TextView followAgain = detail(bread).findViewById(R.id.siteFollowButton);
-        waitUntil("the following label on opening", () -> followAgain.getText().toString().equals(app().getString(R.string.following)));
-        back();
         tap(follow);
         waitUntil("the unfollow", () -> get(() -> follows(maria.getUserId(), erik) == before));
         waitUntil("the follow label", () -> follow.getText().toString().equals(app().getString(R.string.follow)));
+        tap(follow);
+        waitUntil("the follow again", () -> get(() -> follows(maria.getUserId(), erik) != before));
+        TextView followAgain = detail(bread).findViewById(R.id.siteFollowButton);
+        waitUntil("the following label on opening", () -> followAgain.getText().toString().equals(app().getString(R.string.following)));
+        back();
 
         // share a short link of the recipe's page through the chooser
         shadowOf(app()).clearNextStartedActivities();
@@ -311,6 +313,21 @@ public class RecipeDetailTest extends AppTest {
         b.onLoginCompleted(true);
         waitUntil("the similar recipe's like", () -> get(() -> recipe(salmon).getMe().ismLiked()));
         assertEquals(browniesLiked, recipe(brownies).getMe().ismLiked());
+
+        // A comment sent while signed out, then "already have an account": the log-in opens no save screen
+        component().session().clearUserdata();
+        RecipeDetailActivity c = detail(lentils);
+        shows(c, "Lentil soup");
+        ((EditText) c.findViewById(R.id.addCommentEditTxt)).setText("Warming");
+        tap(c.findViewById(R.id.sendCommentContainer));
+        waitUntil("the sign-up dialog", () -> (found[0] = (DialogFragment) c.getSupportFragmentManager().findFragmentByTag("AddCookbookDialogFragment")) != null
+                && found[0].getDialog() != null);
+        tap(found[0].getDialog().findViewById(R.id.label_already_have_an_account));
+        signIn("erik", "erik123");
+        shadowOf(app()).clearNextStartedActivities();
+        c.onLoginCompleted(true);
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next == null || !SelectAndSaveToCookbookActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
     /** The like heart on the recipe card that shows this title. */

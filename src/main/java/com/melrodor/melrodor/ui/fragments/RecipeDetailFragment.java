@@ -1859,6 +1859,9 @@ public class RecipeDetailFragment extends FragmentLifecycleBase implements Recip
                     @Override
                     public void onAlreadyHaveAccountClicked() {
                         showLoginDialog(mAddCookbookDialog.getAmplitudeModalName());
+                        // Cleared so that the log-in does not go on to the save flow, which
+                        // onLoginCompleted runs for a pending add-cookbook dialog.
+                        mAddCookbookDialog = null;
                     }
                 });
         mAddCookbookDialog.show(getFragmentManager(), "AddCookbookDialogFragment");
