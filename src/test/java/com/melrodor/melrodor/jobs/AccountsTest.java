@@ -42,6 +42,7 @@ import com.melrodor.melrodor.ui.SignUpActivity;
 import com.melrodor.melrodor.ui.TOSActivity;
 import com.melrodor.melrodor.ui.fragments.LoggedOutNotificationFragment;
 import com.melrodor.melrodor.ui.fragments.LoggedOutProfileFragment;
+import com.melrodor.melrodor.ui.fragments.UserProfileFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -343,9 +344,18 @@ public class AccountsTest extends AppTest {
         assertEquals("sverige", session.getEnvironment().get().getName());
 
         Intent next = waitForStarted(MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
         assertTrue(main.isPageVisible(4));
         assertNotNull(find(main.getSupportFragmentManager(), LoggedOutProfileFragment.class));
+
+        // After the screen is turned, a sign-in swaps the profile tab back when the main screen resumes
+        controller.recreate();
+        signIn("anna", "anna123");
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(controller.get().getSupportFragmentManager(), LoggedOutProfileFragment.class));
+        assertNotNull(find(controller.get().getSupportFragmentManager(), UserProfileFragment.class));
     }
 
     @Test

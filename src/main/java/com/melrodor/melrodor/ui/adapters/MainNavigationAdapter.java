@@ -1,5 +1,7 @@
 package com.melrodor.melrodor.ui.adapters;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -82,6 +84,25 @@ public class MainNavigationAdapter extends FragmentPagerAdapter {
         }
     }
 
+
+    /**
+     * A recreated activity gets its tab fragments back from the fragment manager without getItem,
+     * so the references that the recreate methods and getters use are taken here as well.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        final Object fragment = super.instantiateItem(container, position);
+        if (position == 1) {
+            mSearchFragment = (SearchFragment) fragment;
+        } else if (position == 2) {
+            addRecipeFragment = (AddRecipeFragment) fragment;
+        } else if (position == 3) {
+            mNotificationCenterFragment = (Fragment) fragment;
+        } else if (position == 4) {
+            mProfileFragment = (Fragment) fragment;
+        }
+        return fragment;
+    }
 
     @Override
     public CharSequence getPageTitle(int position) {
