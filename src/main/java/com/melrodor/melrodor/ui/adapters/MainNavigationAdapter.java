@@ -47,8 +47,7 @@ public class MainNavigationAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
 
         // FragmentPagerAdapter calls this only when no fragment is attached for the position. Tabs
-        // 1, 3 and 4 keep a reference so the recreate methods can remove them later; tab 2 keeps
-        // one for getAddRecipeFragment.
+        // 1, 3 and 4 keep a reference so the recreate methods can remove them later.
         switch (position) {
             case 0:
                 return RecipeListFragment.build();
@@ -56,8 +55,7 @@ public class MainNavigationAdapter extends FragmentPagerAdapter {
                 mSearchFragment = SearchFragment.build();
                 return mSearchFragment;
             case 2:
-                addRecipeFragment = AddRecipeFragment.build();
-                return addRecipeFragment;
+                return AddRecipeFragment.build();
             case 3:
                 // Login state is read only when the fragment is built. The tab keeps its variant
                 // until recreateNotificationFragment runs.
