@@ -179,9 +179,8 @@ public class RecipeDetailTest extends AppTest {
         assertTrue(link, link.startsWith(backendUrl + "/s/"));
 
         // a recipe with no ratings and one page of similar recipes: they show, and a first rating replaces "No ratings yet"
-        okhttp3.MediaType plain = okhttp3.MediaType.parse("text/plain");
-        int tart = data(component().api().addRecipe(okhttp3.RequestBody.create(plain, "Blueberry tart"),
-                okhttp3.RequestBody.create(plain, "crust"), okhttp3.RequestBody.create(plain, "bake"), null)).getRecipeId();
+        int tart = data(component().api().addRecipe(RecipeEditingTest.text("Blueberry tart"), RecipeEditingTest.text("crust"),
+                RecipeEditingTest.text("bake"), null)).getRecipeId();
         RecipeDetailActivity t = detail(tart);
         shows(t, "No ratings yet", "More recipes like Blueberry tart", "Blueberry muffins");
         RatingBar first = t.findViewById(R.id.user_rating);

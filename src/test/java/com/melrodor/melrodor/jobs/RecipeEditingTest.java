@@ -108,10 +108,7 @@ public class RecipeEditingTest extends AppTest {
         Intent camera = nextStarted(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
-        File shot = new File(app().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-        try (OutputStream out = new java.io.FileOutputStream(shot)) {
-            photo(Color.RED).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File shot = shoot(camera, Color.RED);
         shadowOf(main.get()).receiveResult(camera, Activity.RESULT_OK, null);
 
         ((CheckBox) form.findViewById(R.id.cbx_is_my_recipe)).setChecked(true);
@@ -123,8 +120,7 @@ public class RecipeEditingTest extends AppTest {
         assertEquals("Camera pancakes", saved.getTitle());
         assertEquals("3 eggs\n5 dl milk", saved.getIngredients());
         assertTrue(saved.hasImage());
-        assertArrayEquals(java.nio.file.Files.readAllBytes(shot.toPath()), new okhttp3.OkHttpClient().newCall(
-                new okhttp3.Request.Builder().url(saved.getAppropriateImage(true)).build()).execute().body().bytes());
+        assertArrayEquals(java.nio.file.Files.readAllBytes(shot.toPath()), image(saved));
         assertTrue(has(book, id));
         assertFalse(component().session().getRecipeDraft().isPresent());
 
@@ -230,10 +226,7 @@ public class RecipeEditingTest extends AppTest {
         section(cancelled.getWindow().getDecorView(), R.id.container_photo, R.id.container_child_content);
         chooseApp(0);
         Intent camera = nextStarted(MediaStore.ACTION_IMAGE_CAPTURE);
-        File shot = new File(app().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getLastPathSegment());
-        try (OutputStream out = new java.io.FileOutputStream(shot)) {
-            photo(Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File shot = shoot(camera, Color.BLUE);
         shadowOf(cancelled).receiveResult(camera, Activity.RESULT_OK, null);
         section(cancelled.getWindow().getDecorView(), R.id.container_photo, R.id.container_child_content);
         chooseApp(0);
@@ -243,8 +236,7 @@ public class RecipeEditingTest extends AppTest {
         shadowOf(cancelled).clickMenuItem(R.id.menu_save);
         waitUntil("the update to finish", cancelled::isFinishing);
         assertTrue(recipe(id).hasImage());
-        assertArrayEquals(java.nio.file.Files.readAllBytes(shot.toPath()), new okhttp3.OkHttpClient().newCall(
-                new okhttp3.Request.Builder().url(recipe(id).getAppropriateImage(true)).build()).execute().body().bytes());
+        assertArrayEquals(java.nio.file.Files.readAllBytes(shot.toPath()), image(recipe(id)));
 
         EditRecipeActivity last = Robolectric.buildActivity(EditRecipeActivity.class, editIntent).setup().get();
         waitUntil("the recipe in the form", () -> screen(last).contains("Tomato soup"));
@@ -349,7 +341,7 @@ public class RecipeEditingTest extends AppTest {
         return data(component().api().getRecipeDetail(id)).getRecipe();
     }
 
-    private static okhttp3.RequestBody text(String value) { return okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), value); }
+    static okhttp3.RequestBody text(String value) { return okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), value); }
 
     private static Intent shared(String url) { return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url); }
 
@@ -447,6 +439,21 @@ public class RecipeEditingTest extends AppTest {
             return false;
         });
         return found[0];
+    }
+
+    /** What the camera app does: writes a photo of this colour where the screen asked for it. */
+    private static File shoot(Intent camera, int color) throws IOException {
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(app().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        try (OutputStream out = new java.io.FileOutputStream(shot)) {
+            photo(color).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return shot;
+    }
+
+    /** The bytes the backend serves as the recipe's image. */
+    private static byte[] image(Recipe recipe) throws IOException {
+        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(recipe.getAppropriateImage(true)).build()).execute().body().bytes();
     }
 
     private static Bitmap photo(int color) {
